@@ -1,0 +1,111 @@
+package RDC05.GoodTeamStudio.engine;
+
+import RDC05.GoodTeamStudio.MainMenu;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.media.SoundPool;
+
+import java.util.HashMap;
+
+public class SfxManager {
+	 
+    private SoundPool soundPool; 
+    private HashMap<Integer, Integer> soundPoolMap; 
+    private int uMaxSfxNum=0;
+ 
+    private int streamVolume; 
+    private MediaPlayer mMediaPlayer; 
+    long oldTime=0; 
+    Context context;
+ 
+    public SfxManager(Context ctx) { 
+	   context = ctx; 
+	   this.initSounds(); 
+    } 
+	 
+     public void initSounds() { 
+    	// At most 100 streams play at once; the third argument is passed as the sample-rate
+    	// quality.
+    	soundPool = new SoundPool(100, AudioManager.STREAM_MUSIC, 100); 
+    	 soundPoolMap = new HashMap<Integer, Integer>();  
+    	 AudioManager mgr = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE); 
+    	 streamVolume = mgr.getStreamVolume(AudioManager.STREAM_MUSIC);   
+     }
+	 
+     /**
+      * The ID is stored as the key, and soundPool.load gets it as the priority argument.
+      */
+     public void loadSfx(int raw, int ID) { 
+	    soundPoolMap.put(ID, soundPool.load(context, raw, ID)); 
+	    
+	    uMaxSfxNum++;
+     }
+	 
+     /**
+      * Loops over 0..count-1 and passes those indexes as stream IDs to setVolume, not the IDs
+      * returned by load or play.
+      */
+     public void setAllSilence(boolean bAble) {       
+
+	    if (bAble){
+	    	for(int i=0;i<uMaxSfxNum;i++){
+	    		this.setVolume(i,(float) 0, (float) 0);
+	    	}
+	    }else{
+	    	for(int i=0;i<uMaxSfxNum;i++){
+	    		this.setVolume(i,(float) 1, (float) 1); 
+	    	}
+	    }
+     }
+ 
+    /**
+     * soundID must have been loaded, or unboxing the missing map entry throws. The raw stream
+     * volume index is passed as the volume.
+     */
+    public void play(int soundID,int uLoop) {
+    	long cur = System.currentTimeMillis();
+    	// Plays nothing while the global sound flag is off; oldTime is updated only when a sound
+    	// plays.
+    	if(MainMenu.bSound){   
+	    oldTime=cur;
+	    AudioManager mgr = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE); 
+	    streamVolume = mgr.getStreamVolume(AudioManager.STREAM_MUSIC); 
+	    soundPool.play(soundPoolMap.get(soundID), streamVolume, streamVolume, 1, uLoop, 1f); 
+    	}
+	    
+    }
+    
+    public void setSilence(int ID,boolean bSlience) {
+   
+   	 if(bSlience) soundPool.setVolume(ID,(float) 0,(float) 0);
+   	 else soundPool.setVolume(ID,1, 1);
+    }
+    
+    public void setVolume(int ID, float leftVolume, float rightVolume) {
+  
+       	 soundPool.setVolume(ID,leftVolume,rightVolume);
+       	
+         }
+	 
+    public void pause(int ID){ 
+    	   soundPool.pause(ID);
+       }
+ 
+      public void stop(int ID){
+    	  soundPool.stop(ID);
+      }
+    
+      public void stopAll() {
+    	  for(int i=0;i<uMaxSfxNum;i++){
+    		  if(soundPoolMap.get(i)!=null)
+    		 soundPool.stop(i);
+    		  
+    	  }
+      }
+      
+         public void release() {
+        	 mMediaPlayer.release();
+         }
+}
