@@ -35,6 +35,7 @@ public class ButtonEffect {
 	//按钮渐淡型 放大并渐隐 第一个变量为倍数 第二个变量为放大速度 第三个变量为渐隐速度
 	public void ShowEffect_ScaleWithAlpha(float sv,float scalesp,float alphasp)
 	{
+		mSP_Effect.setCurFrameID(mOC.getCurFrameID());
 		mSP_Effect.SetPos(mOC.GetPosX(), mOC.GetPosY());
 		// Stopping any running alpha and scale animation first lets a new press restart the effect
 		// from full size and full opacity.

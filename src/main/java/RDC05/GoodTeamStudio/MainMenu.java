@@ -213,7 +213,7 @@ public class MainMenu extends Activity  {
 				
 					dep = 0;
 	
-					setContentView(R.layout.main);
+					setContentView(R.layout.mainmenu);
 					gamerun = (CMainRun)findViewById(R.id.mainmenu_id) ; 
 		               adView = (AdView)findViewById(R.id.ad);
 		     		  adView.setVisibility(AdView.VISIBLE);
@@ -329,7 +329,7 @@ public class MainMenu extends Activity  {
 						 bFinish = false;
 						     adView =null;
 						     dep = 0; 
-						MainMenu.this.setContentView(R.layout.main);
+						MainMenu.this.setContentView(R.layout.mainmenu);
 						  if(gamerun==null){
 							    	 gamerun = (CMainRun)findViewById(R.id.mainmenu_id) ; 
 							    	 Log.i("exitFree", "gamerun:"+gamerun);
@@ -382,7 +382,7 @@ public class MainMenu extends Activity  {
 						 bFinish = false;
 						     adView =null;
 						     dep = 0; 
-							MainMenu.this.setContentView(R.layout.main);
+							MainMenu.this.setContentView(R.layout.mainmenu);
 						     if(gamerun==null){
 						    	 gamerun = (CMainRun)findViewById(R.id.mainmenu_id) ; 
 						    	 Log.i("exitBank", "gamerun:"+gamerun);
@@ -1362,7 +1362,7 @@ public class MainMenu extends Activity  {
 			 bFinish = false;
 			     adView =null;
 			     dep = 0; 
-				MainMenu.this.setContentView(R.layout.main);
+				MainMenu.this.setContentView(R.layout.mainmenu);
 			     if(gamerun==null){
 			    	 gamerun = (CMainRun)findViewById(R.id.mainmenu_id) ; 
 			    	 Log.i("exitBank", "gamerun:"+gamerun);
