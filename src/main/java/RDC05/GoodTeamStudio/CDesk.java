@@ -36,8 +36,10 @@ public class CDesk {
 
 	public void init() {	    		
 		//背景
+		bg = new Sprite(ct, R.drawable.vp_bg, 1, 0, 0, 0, spd.desk);
 		lm.append(bg, sdep ++);
 		//问号图标
+		up = new Sprite(ct, R.drawable.vp_up, 1, 6, 148, 0, spd.desk);
 		lm.append(up, 60);
 		//info表
 		down = new Sprite(ct, R.drawable.info, 1, 0, 245, 0, spd.desk);
@@ -49,12 +51,15 @@ public class CDesk {
 		// its image.
 		exit.setBlock(0, -20, 0, -20);
 		//下注按钮		
+		bte = new Sprite(ct, R.drawable.vp_bte_0, 3, 70, 212, 0, spd.bte);
 		lm.append(bte, sdep ++);
 		bte.setBlock(0, 0, 0, 0);				
 		//右椭圆发牌按钮
+		deal = new Sprite(ct, R.drawable.vp_deal_0, 3, 310, 212, 0, spd.deal);
 		lm.append(deal, sdep ++);
 		deal.setBlock(0, 0, 0, 0);
 		//roop通知燈
+		spDb = new Sprite(ct, R.drawable.vp_db_0, 3, 190, 212, 5, spd.doubleUp);
 		lm.append(spDb, sdep ++);
 		//help按钮
 		help = new PicButton(ct, R.drawable.sound0, 1, 416, 0, 0);

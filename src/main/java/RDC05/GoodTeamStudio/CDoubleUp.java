@@ -72,6 +72,11 @@ public class CDoubleUp  {
 	 * @brief initialize
 	 */
 	public void init(){
+		spPay = new Sprite(ct, R.drawable.vp_pay_0, 3, 310, 212, 0, spd.bte);
+		spWord = new Sprite(ct, R.drawable.vp_word, 1, 10, 10, 0, spd.desk);
+		spWin = new Sprite(ct, R.drawable.vp_win_0, 5, 70, 212, 0, spd.dbwinhint);
+		spWinPad = new Sprite(ct, R.drawable.vp_winpad_0, 2, 0, 0, 0, spd.sound);
+		spFrame = new Sprite(ct, R.drawable.vp_frame, 1, 25, 98, 0, spd.desk);
 		lm.append(spPay, sdep++);
 		// The word sprite sits at fixed depth 50 rather than the running depth counter.
 		lm.append(spWord, 50);
@@ -101,6 +106,9 @@ public class CDoubleUp  {
 			poker[i].enable();
 			poker[i].hide();
 			poker[i].rehold();
+		}
+		for(int i=0;i<allpoker_back.length;i++){
+			allpoker[i] = allpoker_back[i];
 		}
 		for (int j=0;j<5;j++){
 			changePoker(poker[j]);

@@ -439,6 +439,7 @@ public class CGameFive extends Activity {
 			i_total = MainMenu.minMoney;
 		}
 		MainMenu.saveCurMoney(i_total);
+		cn_total.numChange(i_total, cn_total.spNum);
 		
 		if (i_win > 0){
 			//中奖音效

@@ -1103,6 +1103,7 @@ public class GameRun extends View{
 	}
 	
 	public void initSprite(){
+		bg = new Sprite( context , R.drawable.dlp_map , 1 , 0 , 0 , 0 , spData.desk ) ;
 		lm.append( bg , dep++ ) ;
 
 		rhint=new CHint(context,spData,lm,dep++,1);
@@ -1115,17 +1116,21 @@ public class GameRun extends View{
 			spBte[i].hide() ;
 		}
 		
+		spFocus = new Sprite( context , R.drawable.dlp_focus , 1 , 0 , 0 , 0 , spData.desk ) ;
 		lm.append(spFocus, dep++) ;
 		spFocus.hide() ;
 
+		spShowNum = new Sprite( context , R.drawable.dlp_shownum , 1 , 0 , 0 , 0 , spData.desk ) ;
 		lm.append(spShowNum, dep++) ;
 		spShowNum.hide() ;
 
 		
+		bt_ready = new PicButton( context , R.drawable.dlp_ready_0 , 3 , 350 , 210 , 0 ) ;
 		bm.append(bt_ready) ;
 		lm.append( bt_ready , dep++ ) ;
 		bt_ready.disable() ;
 		
+		bt_nextBte = new PicButton( context , R.drawable.dlp_next_0 , 3 , 350 , 210 , 0 ) ;
 		bm.append(bt_nextBte) ;
 		lm.append( bt_nextBte , dep++ ) ;
 		bt_nextBte.disable() ;
@@ -1137,14 +1142,17 @@ public class GameRun extends View{
 		spNext.hide() ;
 		bt_nextBte.hide() ;
 		
+		bt_clear = new PicButton( context , R.drawable.dlp_clear_0 , 3 , 80 , 210 , 0 ) ;
 		bm.append(bt_clear) ;
 		lm.append( bt_clear , dep++ ) ;
 		IsCouldClean() ;
 		
+		bt_zoom = new PicButton( context , R.drawable.dlp_zoom_0 , 3 , 180 , 210 , 0 ) ;
 		bm.append(bt_zoom) ;
 		lm.append( bt_zoom , dep++ ) ;
 
 		
+		cw = new Sprite( context , R.drawable.dlp_cw_0 , 2 , 0 , 70 , 0 , spData.sound ) ;
 		lm.append( cw , dep++ ) ;
 		cw.hide() ;
 		cb_bteMenu = new CBteManager( context , spData , lm , bm , cm , dep++ ) ;

@@ -1071,10 +1071,14 @@ public class CGameThree extends Activity {
 			CGameTwo.rebackPokeArr();
 			// Each append takes the next depth, which sets the drawing order. Composite objects
 			// reserve several depths, and their sdep carries dep past them.
+			bg	= new Sprite(context, R.drawable.bjl_bg, 1, 0, 0, 0, spData.desk);
 			lm.append(bg, dep++);
+			bg1	= new Sprite(context, R.drawable.bjl_bg1, 1, 0, 0, 0, spData.desk);
 			lm.append(bg1, dep++);
+			bg2	= new Sprite(context, R.drawable.bjl_bg2, 1, 185, 8, 0, spData.desk);
 			lm.append(bg2, dep++);
 			
+			spFocus	= new Sprite(context, R.drawable.bjl_focus, 1, 105, 169, 0, spData.desk);
 			lm.append(spFocus, dep++);
 			spFocus.hide();
 			
@@ -1100,6 +1104,7 @@ public class CGameThree extends Activity {
 				dep	= thirdPoker[i].sdep++;
 			}
 			
+			bt_bte	= new PicButton(context, R.drawable.bjl_bte_0, 3, 360, 206, 0);
 			bm.append(bt_bte);
 			lm.append(bt_bte, dep++);
 			bt_bte.disable();
@@ -1108,6 +1113,7 @@ public class CGameThree extends Activity {
 			lm.append(spNext, dep++);
 			spNext.hide();
 			
+			cw	= new Sprite(context, R.drawable.bjl_cw_0, 3, 116, 197, 0, spData.bte);
 			lm.append(cw, dep++);
 			cw.hide();
 			

@@ -249,7 +249,9 @@ public class CGameTwo extends Activity {
 
 			mainIntent = new Intent(CGameTwo.this.context, MainMenu.class);
 
+			bg = new Sprite(context, R.drawable.bj_bg, 1, 0, 0, 0, spData.desk);
 			lm.append(bg, dep++);
+			bg2 = new Sprite(context, R.drawable.bj_bg2, 1, 16, 150, 0, spData.desk);
 			lm.append(bg2, dep++);
 
 			rhint = new CHint(context, spData, lm, dep++, 1);
@@ -267,18 +269,23 @@ public class CGameTwo extends Activity {
 			}
 			handPokerSortLayer(1);
 
+			bt_split = new PicButton(context, R.drawable.bj_split_0, 3, 396, 128, 0);
 			bm.append(bt_split);
 			lm.append(bt_split, dep++);
 			bt_split.disable();
+			bt_double = new PicButton(context, R.drawable.bj_double_0, 3, 396, 88, 0);
 			bm.append(bt_double);
 			lm.append(bt_double, dep++);
 			bt_double.disable();
+			bt_stand = new PicButton(context, R.drawable.bj_stand_0, 3, 396, 48, 0);
 			bm.append(bt_stand);
 			lm.append(bt_stand, dep++);
 			bt_stand.disable();
+			bt_hit = new PicButton(context, R.drawable.bj_hit_0, 3, 396, 168, 0);
 			bm.append(bt_hit);
 			lm.append(bt_hit, dep++);
 			bt_hit.disable();
+			bt_bte = new PicButton(context, R.drawable.bj_bte_0, 3, 396, 168, 0);
 			bm.append(bt_bte);
 			lm.append(bt_bte, dep++);
 
@@ -287,10 +294,14 @@ public class CGameTwo extends Activity {
 			lm.append(spNext, dep++);
 			spNext.hide();
 
+			spArrow = new Sprite(context, R.drawable.bj_arrow, 1, 174, 165, 0,
+					spData.desk);
 			lm.append(spArrow, dep++);
 			spArrow.hide();
 
 			for (int i = 0; i < 3; i++) {
+				cw[i] = new Sprite(context, R.drawable.bj_cw_0, 3, 142, 125, 0,
+						spData.bte);
 				lm.append(cw[i], dep++);
 				cw[i].hide();
 			}
@@ -1005,16 +1016,16 @@ public class CGameTwo extends Activity {
 	}
 
 	/**
-	 * Swaps each of the first 26 deck slots with a random slot in 25..50, then resets curPokerNum
+	 * Swaps each of the first 26 deck slots with a random slot in 25..51, then resets curPokerNum
 	 * to 0.
 	 */
 	public static void randomAllPoker() {
 		int rd, tmp_po;
 		for (int pi = 0; pi < 26; pi++) {
-			// Yields an int from 25 to 50, so each of slots 0..25 is swapped with a slot from the
-			// upper half. Example: Math.random() = 0.4321 gives 432.1 % 26 = 16.1, plus 25 is
-			// 41.1, so rd = 41.
-			rd = (int) (Math.random() * 1000 % 26 + 25);
+			// Yields an int from 25 to 51, so each of slots 0..25 is swapped with a slot from the
+			// upper half. Example: Math.random() = 0.4321 gives 432.1 % 27 = 0.1, plus 25 is
+			// 25.1, so rd = 25.
+			rd = (int) (Math.random() * 1000 % 27 + 25);
 			tmp_po = allpoker[pi];
 			allpoker[pi] = allpoker[rd];
 			allpoker[rd] = tmp_po;
@@ -1196,9 +1207,10 @@ public class CGameTwo extends Activity {
 		long tmp = 0;
 		long tmp2 = 0;
 		for (int i = 1; i < currentHandCount; i++) {
-			// Blackjack pays double only when there was no split (currentHandCount <= 2), and it
-			// is checked before any total.
-			if ((handPoker[i].bBlackJack == true) && (currentHandCount <= 2)) {
+			// Blackjack pays double only when there was no split (currentHandCount <= 2) and the
+			// dealer has none (two blackjacks push), and it is checked before any total.
+			if ((handPoker[i].bBlackJack == true) && (currentHandCount <= 2)
+					&& (handPoker[0].bBlackJack == false)) {
 				tmp += (handPoker[i].iBte * 2);
 				tmp2 += (handPoker[i].iBte * 2);
 			} else if (handPoker[i].pokeNum > 21) {
@@ -1443,6 +1455,7 @@ public class CGameTwo extends Activity {
 			}
 			i_win = 0;
 			currentHandCount = 2;
+			cn_total.numChange(i_total, cn_total.spNum);
 			MainMenu.saveCurMoney(i_total);
 			gameState = GAME_STATE_SHOW_WINNUM;
 			if (i_total <= 0) {

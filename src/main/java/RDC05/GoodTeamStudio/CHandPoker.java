@@ -127,11 +127,15 @@ public class CHandPoker{
 		
 		// The number pad, bust and blackjack sprites are layered above all cards in this order.
 		// setDepth must keep the same order.
+		spNumPad = new Sprite(ct, R.drawable.hand_pad, 1, padx, pady, 0, spd.desk);
 		lm.append(spNumPad, sdep++);
+		cn_point = new CNumberManager(ct, spd, lm, sdep++, (gameNum == 3) ? 1 : 2, R.drawable.num_00, padx + 8, pady + 2, 9, 0);
 		cn_point.init(false);
 		//bust
+		spBust = new Sprite(ct, R.drawable.hand_bust, 1, padx, inity, 0, spd.desk);
 		lm.append(spBust, sdep++);
 		spBust.hide();
+		spBj = new Sprite(ct, R.drawable.hand_bj, 1, padx, inity, 0, spd.desk);
 		lm.append(spBj, sdep++);
 		spBj.hide();
 		
@@ -378,7 +382,7 @@ public class CHandPoker{
 		// Each visible card with num 12 drops from 11 to 1 while the total is over 21. Hidden ones
 		// are never reduced.
 		if( tmp > 21 ) {
-			for(int i =0 ; i<this.handed ; i++ ) {
+			for(int i =0 ; i<this.handed && tmp > 21 ; i++ ) {
 				if( poker[i].num == 12 ) {
 					if( poker[i].bHide ==false )
 						tmp -= 10;

@@ -482,12 +482,12 @@ public class CLowyer {
 		t = 0;
 		return t;
 	}
-	//檢查五張牌是否同花色
+	//檢查五張牌是否都是10以上
 	public boolean IsBiggerThanTen() {
 		boolean t = true;
 		
 		for (int i = 0; i < pk.length; i++) {
-			if (pk[i].style != pk[0].style) {
+			if (pk[i].num < 8) {
 				t = false;
 				return t;
 			}

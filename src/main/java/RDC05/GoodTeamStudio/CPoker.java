@@ -47,12 +47,16 @@ public class CPoker {
 	
 	/**
 	 * When bJackPot is set the sprites are not appended to the layer manager, but they are still
-	 * configured; sp, spHold, spDealer and spHide must already be assigned before this call.
+	 * created and configured.
 	 */
 	public void init(int x, int y, int spNum, boolean bJackPot){
 		sx = x;
 		sy = y;
 		pNum = spNum;
+		sp = new Sprite(ct, R.drawable.poker_00, 52, x, y, 0, spd.poker);
+		spHold = new Sprite(ct, R.drawable.poker_hold, 1, x + 4, y + 4, 0, spd.desk);
+		spDealer = new Sprite(ct, R.drawable.poker_dealer, 1, x, y + 76, 0, spd.desk);
+		spHide = new Sprite(ct, R.drawable.poker_back, 1, x, y, 0, spd.desk);
 		
 		if (!bJackPot)
 		{

@@ -142,6 +142,9 @@ public class CTurnPad extends Activity{
 	public void onCreate(Bundle savedInstanceState){
     	super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		spPadBottom = new Sprite(context, R.drawable.dlp_bottom, 1, 0, 0, 0, spd.desk);
+		spBallOut = new Sprite(context, R.drawable.dlp_ball, 1, 234, -50, 0, spd.desk);
+		cn_num = new CNumberManager(context, spd, lm, sdep++, 2, R.drawable.dlp_num_00, 212, 139, 22, 0);
 		padrun=new PadRun();
 		setContentView(padrun);
 	}
@@ -622,6 +625,8 @@ public class CTurnPad extends Activity{
 	    	cn_num.init(false);
 	    	cn_num.hide();
 	    	cn_num.numChange((long)0, cn_num.spNum);
+	    	spPadFace = new RotaSprite(context, this, R.drawable.dlp_face, 109, 29, 234, 154);
+	    	spBallIn = new RotaSprite(context, this, R.drawable.dlp_ball, 0, 0, 234, 154);
 	    	// Runs inside the View constructor, so cf exists before the first drawTurnPad call
 	    	// uses it.
 	    	cf = new CFade(context,spd,lm,300);

@@ -48,10 +48,12 @@ public class CWinHint {
 	}
 
 	/**
-	 * spHint and spShow must be assigned before init, or append and hide will fail. spShow always
-	 * goes to depth 120, while spHint uses sdep and then bumps it.
+	 * Creates spHint and spShow. spShow always goes to depth 120, while spHint uses sdep and then
+	 * bumps it.
 	 */
 	public void init() {
+		spHint = new Sprite(ct, R.drawable.vp_hint, 1, xset + 19, yset + 12, 0, spd.desk);
+		spShow = new Sprite(ct, R.drawable.vp_show_00, 11, 120, 84, 0, spd.winhint);
 		lm.append(spHint, sdep++);
 		lm.append(spShow, 120);
 

@@ -449,8 +449,7 @@ public class MainMenu extends Activity  {
 					Log.i("getServerData", "-1");
 					sdata.ibankMoney = 0;
 				   
-					saveServerData();
-					return false;
+					return saveServerData() && getServerData();
 					}
 				try{
 					 st= new StringTokenizer(myString, "$");
@@ -467,7 +466,6 @@ public class MainMenu extends Activity  {
 				 sdata.ibankMoney = Long.parseLong(tmp2);
 				 try{
 				 tmp = st.nextToken();
-				 mySaveFile.updateData(sUname, tmp);
 				 sdata.sserveruname = tmp;
 				 }
 				 catch(Exception e ){
@@ -949,7 +947,7 @@ public class MainMenu extends Activity  {
 			   loadSpy.hide();
 			   }
 			   if(tServerListener!=null){
-				   tServerListener.stop();
+				   tServerListener.interrupt();
 				   tServerListener = null;
 			   }
 		}
@@ -1142,7 +1140,7 @@ public class MainMenu extends Activity  {
 						 	                         int whichButton) {
 						 	                	 
 						 	         		//重试联网一次
-						 	                	 if(tServerListener!=null)tServerListener.stop();
+						 	                	 if(tServerListener!=null)tServerListener.interrupt();
 						 	                	 if(gameState == GAME_STATE_BANK_NUM){
 						 	                		sureInput();
 						 	                	 }
@@ -1185,7 +1183,7 @@ public class MainMenu extends Activity  {
 						 	                	 if(gameState == GAME_STATE_BANK){
 						 	                		exitBank();
 						 	                	 } else{
-						 	          				if(tServerListener!=null)tServerListener.stop();
+						 	          				if(tServerListener!=null)tServerListener.interrupt();
 						 	                	 }
 						 	                 }
 						 	             })

@@ -596,13 +596,11 @@ public class Option extends PreferenceActivity {
 			// On Back every flag is first cleared, then set again from the checkboxes, so the
 			// saved file ends up matching what is shown on screen.
 			MainMenu.mySaveFile.updateData("bmset",0);
-			MainMenu.bAutoHold = false;
 			MainMenu.bSound = false;
 			MainMenu.bShake = false;
 			MainMenu.bAutoRefresh = false;
 			MainMenu.bSoundBg = false;
 			MainMenu.mySaveFile.updateData("SoundBg",0);
-			MainMenu.mySaveFile.updateData("AutoHold",0);
 			MainMenu.mySaveFile.updateData("Sound",0);
 			MainMenu.mySaveFile.updateData("Shake",0);
 			MainMenu.mySaveFile.updateData("AutoRefresh",0);

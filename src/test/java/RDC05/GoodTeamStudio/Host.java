@@ -24,6 +24,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -37,11 +38,18 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+import server.StandInServer;
 
 /**
  * The host's part when the app runs in Robolectric (the start command and the tests). It starts a
@@ -55,9 +63,12 @@ public class Host {
 	final PrintStream log;
 	final File shots;
 	final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
-	Bitmap surface, front;
+	Bitmap surface, front, window;
 	long downTime;
 	String lastLine = "";
+	/** the programs' servers (stubs/server), started with the program */
+	public final StandInServer server = new StandInServer();
+	final Map<WebView, String> webLoads = new WeakHashMap<>(), webPages = new WeakHashMap<>();
 
 	public Host(PrintStream log, File shots) {
 		this.log = log;
@@ -67,11 +78,18 @@ public class Host {
 	/** slot: ACT_RDC05 on 320x480 portrait; casino: Logo on 480x320 landscape. */
 	public Host start(String program) {
 		boolean slot = program.equals("slot");
+		try {
+			server.log = log;
+			server.start();
+		} catch (java.io.IOException e) {
+			throw new RuntimeException(e);
+		}
 		RuntimeEnvironment.setQualifiers(slot ? "w320dp-h480dp-port-mdpi" : "w480dp-h320dp-land-mdpi");
 		for (Field f : R.raw.class.getFields()) {
 			try {
 				ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://RDC05.GoodTeamStudio/" + f.getInt(null)),
-						new ShadowMediaPlayer.MediaInfo(200, 0));
+						// the looping music (the lobby's sd_bg, the slot machine's sd_bg2) lasts an hour: Robolectric schedules two events at each loop's end
+						new ShadowMediaPlayer.MediaInfo(f.getName().startsWith("sd_bg") ? 3600000 : 200, 0));
 			} catch (IllegalAccessException e) {
 				throw new RuntimeException(e);
 			}
@@ -88,6 +106,8 @@ public class Host {
 	void launch(Intent intent) {
 		if (!stack.isEmpty())
 			stack.peek().pause().stop();
+		if (!stack.isEmpty() && stack.peek().get().isFinishing())
+			stack.pop().destroy();
 		ActivityController<? extends Activity> c = Robolectric.buildActivity(classOf(intent), intent).setup();
 		stack.push(c);
 		SurfaceView sv = find(c.get().getWindow().getDecorView(), SurfaceView.class);
@@ -140,8 +160,55 @@ public class Host {
 	public void frame() {
 		long f = gameFrame();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME));
+		web();
 		for (int i = 0; f >= 0 && gameFrame() == f && i < 3000; i++)
 			sleep(1);
+		drawWindow();
+	}
+
+	/** A program that draws from its Views' onDraw (the casino lobby): the display draws the foreground window each frame. */
+	void drawWindow() {
+		if (activity() == null || find(activity().getWindow().getDecorView(), SurfaceView.class) != null)
+			return;
+		follow();
+		View root = activity() == null ? null : activity().getWindow().getDecorView();
+		if (root == null || root.getWidth() == 0)
+			return;
+		if (window == null || window.getWidth() != root.getWidth() || window.getHeight() != root.getHeight())
+			window = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(window));
+	}
+
+	/**
+	 * The WebView's part: after a loadUrl (a new URL string) it fetches the URL through the proxy
+	 * setting and reports the progress up to 100, or onReceivedError when the page cannot be had.
+	 */
+	void web() {
+		if (activity() == null)
+			return;
+		for (WebView w : all(activity().getWindow().getDecorView(), WebView.class, new java.util.ArrayList<>())) {
+			String url = shadowOf(w).getLastLoadedUrl();
+			if (url == null || url == webLoads.get(w))
+				continue;
+			webLoads.put(w, url);
+			try {
+				HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+				c.setConnectTimeout(3000);
+				c.setReadTimeout(3000);
+				int code = c.getResponseCode();
+				InputStream in = code < 400 ? c.getInputStream() : c.getErrorStream();
+				String text = in == null ? "" : new String(in.readAllBytes(), "UTF-8").replaceAll("<(li|h3|br|p)>", "\n").replaceAll("<[^>]*>", "").trim();
+				webPages.put(w, text);
+				log.println("  -> web " + code + " " + url + " : " + text.replace("\n", " | "));
+				if (shadowOf(w).getWebChromeClient() != null)
+					for (int p : new int[] { 10, 100 })
+						shadowOf(w).getWebChromeClient().onProgressChanged(w, p);
+			} catch (java.io.IOException e) {
+				log.println("  -> web error " + url + " : " + e);
+				if (shadowOf(w).getWebViewClient() != null)
+					shadowOf(w).getWebViewClient().onReceivedError(w, WebViewClient.ERROR_CONNECT, e.toString(), url);
+			}
+		}
 	}
 
 	public void waitMs(long ms) {
@@ -209,6 +276,19 @@ public class Host {
 		frame();
 	}
 
+	/** Clicks the row titled TEXT of the visible list (a setting of the lobby's Option screen). */
+	public void item(String text) {
+		for (android.widget.ListView l : visible(android.widget.ListView.class))
+			for (int i = 0; i < l.getCount(); i++)
+				if (l.getItemAtPosition(i) instanceof android.preference.Preference
+						&& text.equals(String.valueOf(((android.preference.Preference) l.getItemAtPosition(i)).getTitle()))) {
+					l.performItemClick(null, i, l.getItemIdAtPosition(i));
+					frame();
+					return;
+				}
+		throw new IllegalStateException("no row " + text);
+	}
+
 	public void button(String which) {
 		AlertDialog d = (AlertDialog) dialog();
 		d.getButton(which.equals("positive") ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE).performClick();
@@ -237,6 +317,22 @@ public class Host {
 					c.save();
 					c.translate(v.getLeft(), v.getTop());
 					v.draw(c);
+					if (v instanceof WebView && webPages.containsKey(v)) {
+						// Robolectric's WebView gets no frame and draws nothing: the page it loaded, as lines
+						// of text, where its AbsoluteLayout params put it
+						android.graphics.Paint p = new android.graphics.Paint();
+						if (v.getLayoutParams() instanceof android.widget.AbsoluteLayout.LayoutParams)
+							c.translate(((android.widget.AbsoluteLayout.LayoutParams) v.getLayoutParams()).x,
+									((android.widget.AbsoluteLayout.LayoutParams) v.getLayoutParams()).y);
+						p.setColor(0xFFFFFFFF);
+						c.drawRect(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight(), p);
+						p.setColor(0xFF000000);
+						p.setTextSize(14);
+						p.setAntiAlias(true);
+						String[] lines = webPages.get(v).split("\n");
+						for (int l = 0; l < lines.length; l++)
+							c.drawText(lines[l], 8, 20 + 18 * l, p);
+					}
 					c.restore();
 				}
 			}
@@ -273,9 +369,33 @@ public class Host {
 		case "click": click(n[0]); break;
 		case "button": button(n[0]); break;
 		case "shot": shot(n[0]); break;
+		case "item": item(a[1]); break;
+		case "server": server(n); break;
+		case "cash": SaveDate.SetCurMoney(Integer.parseInt(n[0])); SaveDate.SaveMatchDate(activity()); break;
 		default: if (!a[0].isEmpty() && !a[0].startsWith("#")) throw new IllegalArgumentException("unknown step: " + line);
 		}
 		report(line.trim());
+	}
+
+	/** server stop | server start | server player NAME BANK (another player, mid NAME, on the slot machine's server)
+	 *  | server lobby MID BANK (the bank balance of the lobby's account MID) */
+	void server(String[] n) throws java.io.IOException {
+		if (n[0].equals("stop"))
+			server.stop();
+		else if (n[0].equals("start"))
+			server.start();
+		else if (n[0].equals("lobby"))
+			synchronized (server) {
+				StandInServer.Player p = server.lobby.computeIfAbsent(n[1], m -> new StandInServer.Player());
+				p.mid = n[1];
+				p.bank = Long.parseLong(n[2]);
+			}
+		else
+			synchronized (server) {
+				StandInServer.Player p = server.slot.computeIfAbsent(n[1], m -> new StandInServer.Player());
+				p.mid = p.name = n[1];
+				p.bank = Long.parseLong(n[2]);
+			}
 	}
 
 	void follow() {
@@ -309,6 +429,14 @@ public class Host {
 		s.append(" activity=").append(act == null ? "-" : act.getLocalClassName());
 		if (GameView.mGameLoop != null && act instanceof ACT_RDC05)
 			s.append(" state=").append(GameView.mGameLoop.mGameMain.mCurGameStateInt);
+		if (act != null && !(act instanceof ACT_RDC05))
+			for (String f : new String[] { "gameState", "iBteLine", "cur_bte", "i_bte", "i_total", "i_win" })
+				try {
+					Field g = act.getClass().getDeclaredField(f);
+					g.setAccessible(true);
+					s.append(' ').append(f).append('=').append(g.get(act));
+				} catch (ReflectiveOperationException e) {
+				}
 		if (act != null) {
 			s.append(" views=[");
 			for (View v : visible(View.class))
@@ -327,9 +455,19 @@ public class Host {
 			s.append('"');
 		}
 		s.append(" money=").append(SaveDate.mMoney_Local).append(" name=").append(SaveDate.mName_Local);
+		if (act instanceof ACT_RDC05)
+			s.append(" bank=").append(SaveDate.mMoney_NetBank).append(" rank=").append(SaveDate.mRankNum_Local)
+					.append(" change=").append(SaveDate.mRankChange).append(" debt=").append(SaveDate.mDebt);
 		SharedPreferences p = RuntimeEnvironment.getApplication().getSharedPreferences("MySaveFile1", 0);
 		if (p.contains("curMoney"))
 			s.append(" lobby money=").append(p.getString("curMoney", "")).append(" name=").append(p.getString("userName", ""));
+		if (p.contains("curMoney") && MainMenu.sdata != null)
+			s.append(" bank=").append(MainMenu.sdata.ibankMoney).append(" rank=").append(MainMenu.sdata.num)
+					.append(" music,sfx,shake,refresh=").append(p.getInt("SoundBg", 0)).append(p.getInt("Sound", 0))
+					.append(p.getInt("Shake", 0)).append(p.getInt("AutoRefresh", 0));
+		if (act instanceof android.preference.PreferenceActivity)
+			for (android.widget.CheckBox c : visible(android.widget.CheckBox.class))
+				s.append(c.isChecked() ? " [x]" : " [ ]");
 		lastLine = s.toString();
 		log.println("[" + step + "]" + lastLine);
 	}
@@ -358,6 +496,7 @@ public class Host {
 
 	/** The process ends: the game thread stops, as it would with the process. */
 	public void close() {
+		server.stop();
 		if (GameView.mGameLoop != null) {
 			GameView.mGameLoop.SetRunable(false);
 			try {
