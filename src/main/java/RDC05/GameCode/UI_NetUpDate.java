@@ -72,6 +72,7 @@ public class UI_NetUpDate extends GameUI {
 		// A fresh Net_XY for each opening, since CloseUI discards the previous one.
 		mNet = new Net_XY(mGameState.GetContext());
 		mNet.StartMission(mActionType);
+		Do_UploadIntro(mActionType);
 		mTimeCounter = Time.GetCurrentMilliSceond();
 		// Touch is disabled while the mission runs; CloseUI turns it back on, so every path that
 		// ends the mission has to go through CloseUI.

@@ -30,7 +30,8 @@ public class FpsManager {
 
 	public void Update() {
 		long now = SystemClock.uptimeMillis();
-		while(now - mLastFrame < mFrameTime) {
+		// waits one second at the most, so a loop told to stop while the clock stands still ends
+		for(int i = 0; i < 200 && now - mLastFrame < mFrameTime; i++) {
 			try {
 				Thread.sleep(Math.min(5, mFrameTime - (now - mLastFrame)));
 			} catch (InterruptedException e) {
