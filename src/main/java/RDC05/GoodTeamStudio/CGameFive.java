@@ -448,11 +448,11 @@ public class CGameFive extends Activity {
 			//未中奖音效
 			MainMenu.sfSfxManager.play(12, 0);
 		}
-		// Running out after a spin fades out and leaves through MainMenu.nomoneyHint.
+		// Running out after a spin shows the no-money dialog; its OK fades out and leaves through MainMenu.nomoneyHint.
 		if (i_total <= 0){
 			//钱数不够
 			//收步方式：FADEOUT
-			nomoneySpy();
+			showDialog(2);
 		}
 	}
 	

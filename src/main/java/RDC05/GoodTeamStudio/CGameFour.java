@@ -1305,8 +1305,8 @@ public class GameRun extends View{
 				  }
 		}else{
 			// bCheckResult is set when the result is shown and is checked only once the fade-in
-			// has ended. Example: total 500, bets 500, win 0 gives now 0, which leads to the
-			// out-of-money exit.
+			// has ended. Example: total 500, bets 500, win 0 gives now 0, which shows the
+			// no-money dialog.
 			if( bCheckResult ){
 				bCheckResult = false ;
 				long now = i_total+i_win-i_bte ;
@@ -1314,7 +1314,7 @@ public class GameRun extends View{
 				if( now <= 0 ){
 					MainMenu.sfSfxManager.play(1, 0);
 					Log.d("nom1","nom1:"+i_total);	
-					nomoneySpy() ;
+					showDialog(2) ;
 				}
 			}
 		}

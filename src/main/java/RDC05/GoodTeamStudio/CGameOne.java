@@ -643,7 +643,7 @@ public class CGameOne extends Activity {
 		}
 		gameState = GAME_STATE_RESULT;
 		if (i_total <= 0) {
-			nomoneySpy();
+			showDialog(2);
 		}
 	}
 
@@ -713,7 +713,7 @@ public class CGameOne extends Activity {
 		}
 		gameState = GAME_STATE_RESULT;
 		if (i_total <= 0) {
-			nomoneySpy();
+			showDialog(2);
 		}
 	}
 

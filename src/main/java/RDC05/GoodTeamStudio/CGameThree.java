@@ -486,7 +486,7 @@ public class CGameThree extends Activity {
     			spNext.show();
     			
     			if (i_total <= 0) {
-    				nomoneySpy();
+    				showDialog(2);
     			}
     			
     			gameState	= GAME_STATE_RESULT;

@@ -1459,7 +1459,7 @@ public class CGameTwo extends Activity {
 			MainMenu.saveCurMoney(i_total);
 			gameState = GAME_STATE_SHOW_WINNUM;
 			if (i_total <= 0) {
-				nomoneySpy();
+				showDialog(2);
 			}
 			break;
 		// The dealer draws below 17, but only while some player hand is still 21 or under

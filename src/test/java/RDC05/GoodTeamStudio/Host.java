@@ -229,7 +229,14 @@ public class Host {
 		if (action == MotionEvent.ACTION_DOWN)
 			downTime = now;
 		MotionEvent e = MotionEvent.obtain(downTime, now, action, x, y, 0);
-		activity().dispatchTouchEvent(e);
+		Dialog d = dialog();
+		if (d != null) {
+			// an open dialog takes the touches, as on a device; its window is centred (as shot draws it)
+			View root = activity().getWindow().getDecorView(), dv = d.getWindow().getDecorView();
+			e.offsetLocation(-(root.getWidth() - dv.getWidth()) / 2f, -(root.getHeight() - dv.getHeight()) / 2f);
+			d.dispatchTouchEvent(e);
+		} else
+			activity().dispatchTouchEvent(e);
 		e.recycle();
 		frame();
 		frame();

@@ -173,12 +173,15 @@ public class SlotGameTest {
 	}
 
 	@Test
-	public void losingAllTheCashReturnsToTheLobbysFreeMoneyPage() {
+	public void losingAllTheCashReturnsToTheLobbysFreeMoneyPage() throws Exception {
 		CGameFive g = game("500");
 		host.tap(397, 77);
 		host.tap(394, 184);
 		spin();
 		assertEquals(0, g.i_total);
+		host.step("wait 100");
+		assertTrue(host.lastLine.contains("activity=CGameFive") && host.lastLine.contains("You have run out of money."));
+		host.button("positive");
 		host.waitMs(5000);
 		assertNotNull(host.activity().findViewById(R.id.free_m_ok));
 		assertFalse(host.activity() instanceof CGameFive);

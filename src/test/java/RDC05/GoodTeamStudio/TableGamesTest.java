@@ -47,6 +47,13 @@ public class TableGamesTest {
 		assertTrue(done.getAsBoolean());
 	}
 
+	/** The no-money dialog is open over the game, and its OK is pressed. */
+	void noMoneyOk() throws Exception {
+		host.step("wait 100");
+		assertTrue(host.lastLine.contains("You have run out of money.") && !(host.activity() instanceof MainMenu));
+		host.button("positive");
+	}
+
 	/** The next cards dealt from the shuffled deck (CGameTwo's, shared by both card tables): frame = suit * 13 + rank. */
 	static void stack(int... cards) {
 		for (int i = 0; i < cards.length; i++)
@@ -187,7 +194,7 @@ public class TableGamesTest {
 	}
 
 	@Test
-	public void losingAllTheCashAtATableFadesToTheLobbysFreeMoneyPage() {
+	public void losingAllTheCashAtATableFadesToTheLobbysFreeMoneyPage() throws Exception {
 		LobbyTest.lobby(host, "500");
 		// blackjack: all in, 16 against the dealer's 19
 		CGameTwo bj = (CGameTwo) enter(BLACKJACK);
@@ -198,6 +205,7 @@ public class TableGamesTest {
 		until(() -> CGameTwo.gameState == 4);
 		host.tap(434, 63);
 		until(() -> bj.i_total == 0);
+		noMoneyOk();
 		host.waitMs(6000);
 		assertNotNull(host.activity().findViewById(R.id.free_m_ok));
 		host.click("free_m_ok");
@@ -210,6 +218,7 @@ public class TableGamesTest {
 		host.tap(394, 184);
 		until(() -> bjl.gameState == 11);
 		assertEquals(0, bjl.i_total);
+		noMoneyOk();
 		host.waitMs(6000);
 		assertNotNull(host.activity().findViewById(R.id.free_m_ok));
 		host.click("free_m_ok");
@@ -224,6 +233,7 @@ public class TableGamesTest {
 		CGameFour.chooseNum = 5;
 		until(() -> host.activity() == dlp && dlp.gameState == 8);
 		assertEquals(0, dlp.i_win);
+		noMoneyOk();
 		host.waitMs(6000);
 		assertNotNull(host.activity().findViewById(R.id.free_m_ok));
 		assertEquals("0", LobbyTest.saved().getString("curMoney", ""));

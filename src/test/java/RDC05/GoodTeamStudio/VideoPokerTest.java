@@ -234,8 +234,11 @@ public class VideoPokerTest {
 		for (int i = 0; i < 5; i++)
 			host.tap(69 + 85 * i, 160);
 		host.tap(360, 227);
-		until(() -> CGameOne.gameState == 12);
+		until(() -> CGameOne.gameState == 7);
 		assertEquals(0, g.i_total);
+		host.step("wait 100");
+		assertTrue(host.lastLine.contains("activity=CGameOne") && host.lastLine.contains("You have run out of money."));
+		host.button("positive");
 		host.waitMs(6000);
 		assertNotNull(host.activity().findViewById(R.id.free_m_ok));
 		assertEquals("0", savedCash());
