@@ -41,6 +41,7 @@ import android.widget.TextView;
 
 import com.admob.android.ads.AdView;
 
+import java.net.URLEncoder;
 import java.util.Random;
 import java.util.StringTokenizer;
 
@@ -295,6 +296,8 @@ public class MainMenu extends Activity  {
 			  
 		  }
 		  public void LoadSfx() {
+				if(sfSfxManager!=null)sfSfxManager.release();
+				if(smBgSound!=null)smBgSound.release();
 				sfSfxManager = new SfxManager(context);
 				sfSfxManager.loadSfx(R.raw.sd_alert, SD_ALERT);
 				sfSfxManager.loadSfx(R.raw.sd_btn,SD_BTN);
@@ -407,10 +410,10 @@ public class MainMenu extends Activity  {
 				if(sdata.suserName == null || sdata.suserName.length()==0){
 					sdata.suserName = mySaveFile.getData(sUname, "");
 				}
+				try{
 				String URL = "http://www.gamehub.example/G03_SubmitScore?mid="+
 				sdata.sphoneID+"&score="+sdata.ibankMoney
-				+"&name="+sdata.suserName;
-				try{
+				+"&name="+URLEncoder.encode(sdata.suserName, "UTF-8");
 				String tmp = GT_Http.sendToServer(URL);
 				if(tmp == null || tmp.length()==0)return false;
 				if(tmp.equals("1"))bSaveOk = true;
@@ -455,15 +458,15 @@ public class MainMenu extends Activity  {
 					 st= new StringTokenizer(myString, "$");
 				int tcount = st.countTokens();
 				 if(tcount<=0){Log.i("getServerData", "tcount < 0");return false;}
-				}
-				catch(Exception e){Log.i("getServerData", "token error");
-					return false;}
 					
 					tmp = st.nextToken();
 				  String tmp2 = st.nextToken();
 				  
 				 sdata.num= Long.parseLong(tmp);
 				 sdata.ibankMoney = Long.parseLong(tmp2);
+				}
+				catch(Exception e){Log.i("getServerData", "token error");
+					return false;}
 				 try{
 				 tmp = st.nextToken();
 				 sdata.sserveruname = tmp;
@@ -618,7 +621,7 @@ public class MainMenu extends Activity  {
 			     mySaveFile.updateData(sUname, sdata.suserName);
 			     mySaveFile.updateData("AutoHold", 1);
 			     mySaveFile.updateData("Sound", 1);
-			     mySaveFile.getData("SoundBg", 1);
+			     mySaveFile.updateData("SoundBg", 1);
 			     mySaveFile.updateData("Shake", 1);
 			     mySaveFile.updateData("AutoRefresh", 0);
 				showDialog(3);
@@ -932,6 +935,7 @@ public class MainMenu extends Activity  {
 		refreshSpy();
 		upArrow.hide();
 		listenState = LISTEN_GET;
+		mHandler = new Handler();
 		tServerListener = new serverListener();
 		tServerListener.start();
 			 		
@@ -1149,7 +1153,6 @@ public class MainMenu extends Activity  {
 						 	                 if(gameState == GAME_STATE_BANK){
 						 	                		 listenState = LISTEN_GET_SERVER;
 							 	  	            	   tServerListener = new serverListener();
-							 	  	            	   tServerListener.start();
 						 	  	            	   mHandler = new Handler(){
 															@Override
 															public void handleMessage(Message msg){
@@ -1166,6 +1169,7 @@ public class MainMenu extends Activity  {
 															    }
 															    
 														}};
+							 	  	            	   tServerListener.start();
 						 	                	 }
 						 	                	 else{
 						 	                		tServerListener = null;
@@ -1306,7 +1310,6 @@ public class MainMenu extends Activity  {
 		//去主机读扣
 	   listenState = LISTEN_GET_SERVER;
  	  	   tServerListener = new serverListener();
- 	  	   tServerListener.start();
 	  		   mHandler = new Handler(){
 									@Override
 									public void handleMessage(Message msg){
@@ -1323,6 +1326,7 @@ public class MainMenu extends Activity  {
 									    }
 									    
 				}};
+ 	  	   tServerListener.start();
 }
 		  
 	public void bankReadOk(){
@@ -1536,7 +1540,6 @@ public class MainMenu extends Activity  {
 		    		    serverOk = false;
 		    		    listenState = LISTEN_SAVE;
  	  	            	   tServerListener = new serverListener();
- 	  	            	   tServerListener.start();
 		    		
  	  	  				Log.d("ok sure input 2", "show dialog 11");
 	    		    		
@@ -1579,6 +1582,7 @@ public class MainMenu extends Activity  {
 											    }
 											   
 								      };
+ 	  	            	   tServerListener.start();
 		    	 			Log.d("ok sure input 4", "show dialog 11"+mHandler);
 		    		
 		    	 

@@ -54,7 +54,7 @@ public class MenuBtn
 			
 		
 		// Registered with the button manager for input and the layer manager for drawing; release
-		// removes it only from the layer manager.
+		// removes it from both.
 		bm.append(sp);		//add to button manager
 		lm.append(sp,sdep);	//add to layer manager and set prio
 		
@@ -66,6 +66,7 @@ public class MenuBtn
 		sp.release();
 		
 		lm.remove(sp);
+		bm.remove(sp);
 		sp = null;
 	}
 	/**

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -122,6 +124,9 @@ public class LobbyTest {
 		refresh(m);
 		assertEquals("Bob", saved().getString("userName", ""));
 		assertEquals("Bob", host.server.lobby.get("test_midAlice").name);
+		saved().edit().putString("userName", "Bob&Co").commit();
+		refresh(m);
+		assertEquals("Bob&Co", host.server.lobby.get("test_midAlice").name);
 		host.server.stop();
 		refresh(m);
 		host.step("wait 100");
@@ -153,6 +158,9 @@ public class LobbyTest {
 		host.step("button positive");
 		assertEquals(1, saved().getInt("SoundBg", 0));
 		assertEquals(0, saved().getInt("AutoRefresh", 1));
+		host.step("key BACK");
+		assertEquals(1, saved().getInt("AutoHold", 0));
+		assertTrue(MainMenu.bAutoHold);
 	}
 
 	@Test
@@ -167,6 +175,7 @@ public class LobbyTest {
 		assertEquals(40, bar.getProgress());
 		host.click("linkweb_exit");
 		assertNotNull(m.findViewById(R.id.mainmenu_id));
+		assertEquals(m.btnCount, m.bm.layersList.size());
 	}
 
 	@Test
@@ -192,6 +201,40 @@ public class LobbyTest {
 		assertEquals(3000, MainMenu.sdata.ibankMoney);
 		assertEquals(2500, MainMenu.sdata.icurMoney);
 		assertEquals("2500", saved().getString("curMoney", ""));
+	}
+
+	@Test
+	public void eachServerReplyReachesItsOwnScreen() throws Exception {
+		MainMenu m = lobby(host, "2500");
+		StandInServer.Player p = account(0);
+		host.tap(446, 20);
+		host.waitMs(500);
+		// the server answers the deposit before the lobby goes on past its log line
+		ShadowLog.stream = new PrintStream(new ByteArrayOutputStream()) {
+			@Override
+			public void println(String s) {
+				if (s.contains("ok sure input 2"))
+					try {
+						m.tServerListener.join(5000);
+					} catch (InterruptedException e) {
+					}
+			}
+		};
+		host.click("bank_save_btn");
+		host.type("1000");
+		host.click("num_sure_btn");
+		host.waitMs(500);
+		ShadowLog.stream = null;
+		assertEquals(1000, p.bank);
+		assertEquals("1500", saved().getString("curMoney", ""));
+		host.click("bank_exit_btn");
+		host.waitMs(2500);
+		// a tap on refresh whose answer is in before the next frame
+		for (int a : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP })
+			m.dispatchTouchEvent(MotionEvent.obtain(0, 0, a, 351, 29, 0));
+		m.tServerListener.join(5000);
+		host.waitMs(100);
+		assertTrue(!m.bLoading);
 	}
 
 	@Test

@@ -24,13 +24,12 @@ public class CollideManager {
 		int ax=bHit1.nX+bHit1.aBlock[0];
 		int ay=bHit1.nY+bHit1.aBlock[1];
 		double aX=bHit1.nX+bHit1.dSprite[bHit1.uFrameID].getIntrinsicWidth()*bHit1.fScaleX-bHit1.aBlock[2];
-		// The bottom edge is built from the scaled width, not the height, so a non-square frame
-		// gets a box as tall as it is wide.
-		double aY=bHit1.nY+bHit1.dSprite[bHit1.uFrameID].getIntrinsicWidth()*bHit1.fScaleY-bHit1.aBlock[3];
+		// The bottom edge is built from the scaled height.
+		double aY=bHit1.nY+bHit1.dSprite[bHit1.uFrameID].getIntrinsicHeight()*bHit1.fScaleY-bHit1.aBlock[3];
 		int bx=bHit2.nX+bHit2.aBlock[0];
 		int by=bHit2.nY+bHit2.aBlock[1];
 		double bX=bHit2.nX+bHit2.dSprite[bHit2.uFrameID].getIntrinsicWidth()*bHit2.fScaleX-bHit2.aBlock[2];
-		double bY=bHit2.nY+bHit2.dSprite[bHit2.uFrameID].getIntrinsicWidth()*bHit2.fScaleY-bHit2.aBlock[3];
+		double bY=bHit2.nY+bHit2.dSprite[bHit2.uFrameID].getIntrinsicHeight()*bHit2.fScaleY-bHit2.aBlock[3];
 		return judgeHit(ax,ay,aX,aY,bx,by,bX,bY);
 	}
 

@@ -153,7 +153,7 @@ public class PicButton extends Sprite{
 			
 			bEnable=true;
 			if(uTotalFrameNum>=3){
-				uFrameID=0;
+				uFrameID=uLanguage*2;
 				return true;
 			}
 			return false;

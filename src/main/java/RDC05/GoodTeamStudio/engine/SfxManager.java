@@ -13,6 +13,7 @@ public class SfxManager {
 	 
     private SoundPool soundPool; 
     private HashMap<Integer, Integer> soundPoolMap; 
+    private HashMap<Integer, Integer> streamMap = new HashMap<Integer, Integer>(); // the stream each ID last played on
     private int uMaxSfxNum=0;
  
     private int streamVolume; 
@@ -44,18 +45,17 @@ public class SfxManager {
      }
 	 
      /**
-      * Loops over 0..count-1 and passes those indexes as stream IDs to setVolume, not the IDs
-      * returned by load or play.
+      * Sets the volume of the stream each ID last played on.
       */
      public void setAllSilence(boolean bAble) {       
 
 	    if (bAble){
-	    	for(int i=0;i<uMaxSfxNum;i++){
-	    		this.setVolume(i,(float) 0, (float) 0);
+	    	for(int streamID : streamMap.values()){
+	    		this.setVolume(streamID,(float) 0, (float) 0);
 	    	}
 	    }else{
-	    	for(int i=0;i<uMaxSfxNum;i++){
-	    		this.setVolume(i,(float) 1, (float) 1); 
+	    	for(int streamID : streamMap.values()){
+	    		this.setVolume(streamID,(float) 1, (float) 1); 
 	    	}
 	    }
      }
@@ -72,7 +72,7 @@ public class SfxManager {
 	    oldTime=cur;
 	    AudioManager mgr = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE); 
 	    streamVolume = mgr.getStreamVolume(AudioManager.STREAM_MUSIC); 
-	    soundPool.play(soundPoolMap.get(soundID), streamVolume, streamVolume, 1, uLoop, 1f); 
+	    streamMap.put(soundID, soundPool.play(soundPoolMap.get(soundID), streamVolume, streamVolume, 1, uLoop, 1f)); 
     	}
 	    
     }
@@ -98,14 +98,13 @@ public class SfxManager {
       }
     
       public void stopAll() {
-    	  for(int i=0;i<uMaxSfxNum;i++){
-    		  if(soundPoolMap.get(i)!=null)
-    		 soundPool.stop(i);
+    	  for(int streamID : streamMap.values()){
+    		 soundPool.stop(streamID);
     		  
     	  }
       }
       
          public void release() {
-        	 mMediaPlayer.release();
+        	 soundPool.release();
          }
 }

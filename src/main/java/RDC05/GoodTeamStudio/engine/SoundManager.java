@@ -18,8 +18,7 @@ public class SoundManager {
 	 */
 	private static float fMaxVolume=4;  
 	/**
-	 * A static registry of every player ever created; entries are never removed, even after
-	 * release.
+	 * A static registry of every player created and not yet released.
 	 */
 	private static ArrayList<MediaPlayer> SoundsList = new ArrayList<MediaPlayer>();  //装有所有的播放器
 	public static boolean  bSlience=false;
@@ -125,6 +124,7 @@ public boolean isPlaying() {
 }
 
 public void release(){
+	SoundsList.remove(mMediaPlayer);
 	mMediaPlayer.release();
 }
 
