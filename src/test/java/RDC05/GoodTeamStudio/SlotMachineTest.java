@@ -8,12 +8,20 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import RDC05.GameCode.SaveDate;
+import RDC05.GameEngine.Frame.GameState;
 import RDC05.GameEngine.Frame.GameView;
 import RDC05.GameEngine.GameUI.GameUI;
+import RDC05.GameEngine.Graphics.G2D.Sprite;
+import RDC05.GameEngine.Windows.Window_SP_Fail;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -287,6 +295,53 @@ public class SlotMachineTest {
 		host.tap(86, 361);
 		host.waitMs(1000);
 		assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+	}
+
+	static Drawable box(int w, int h) {
+		GradientDrawable d = new GradientDrawable();
+		d.setColor(Color.RED);
+		d.setSize(w, h);
+		return d;
+	}
+
+	/** A fail window opened on the menu is shown, and its button takes a tap whether the top window or every window takes touches. */
+	@Test
+	public void aWindowOnTheMenuIsShownAndItsButtonTakesATap() {
+		profile(100);
+		toMenu();
+		GameState menu = GameView.mGameLoop.mGameMain.mCurGameState;
+		assertFalse(menu.IsThereAnyWindows());
+		int[] clicks = { 0 };
+		for (int type = 0; type < 2; type++) {
+			menu.SetWindowsControlType(type);
+			new Window_SP_Fail(menu, "fail", new Drawable[] { box(200, 120) }, new Drawable[] { box(80, 30) }, "") {
+				public void ClickProc() {
+					clicks[0]++;
+					Close();
+				}
+			}.SetOpen();
+			assertTrue(menu.IsThereAnyWindows());
+			host.tap(160, 265);
+			assertEquals(type + 1, clicks[0]);
+		}
+		assertFalse(menu.IsThereAnyWindows());
+	}
+
+	/** A sprite on a frame past its images goes back to frame 0; one turned by SetRotate(degrees) turns about its own centre. */
+	@Test
+	public void spritesResetAFrameOutOfRangeAndTurnAboutTheirCentre() {
+		Bitmap screen = Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(screen);
+		for (Sprite s : new Sprite[] { new Sprite(box(20, 20)), new Sprite(Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)) }) {
+			s.GetPlayer().setCurFrameID(1);
+			s.Paint(canvas, false);
+			assertEquals(0, s.GetPlayer().getCurFrameID());
+		}
+		Sprite turned = new Sprite(box(20, 20));
+		turned.SetCenterPos(100, 100);
+		turned.SetRotate(90);
+		turned.Paint(canvas, false);
+		assertEquals(Color.RED, screen.getPixel(100, 100));
 	}
 
 	@Test

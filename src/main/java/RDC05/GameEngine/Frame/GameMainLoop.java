@@ -11,14 +11,15 @@ import android.view.SurfaceHolder;
  */
 public class GameMainLoop extends Thread {
 
-    private boolean isRun   = false;
-    private boolean isPause = false;
+    private volatile boolean isRun   = false;
+    private volatile boolean isPause = false;
     public SurfaceHolder surfaceHandle;
     public GameMain mGameMain;
     Handler mUIHandler;
 
     public GameMainLoop(Context context, SurfaceHolder sfh, Handler myHandler){
         surfaceHandle = sfh;
+        mUIHandler = myHandler;
         SetRunable(true);
 
         mGameMain = new GameMain(context, myHandler);

@@ -153,7 +153,7 @@ public class GameState {
 	}
 
 	/**
-	 * Walks from the top down, stopping before index 0. Touching a lower window brings it to the
+	 * Walks from the top down to index 0. Touching a lower window brings it to the
 	 * front instead of passing the touch on.
 	 */
 	public void ProcWindowsControl_Multi(ControlManager controlManager, float x, float y)
@@ -162,7 +162,7 @@ public class GameState {
 
 		if(number > 0)
 		{
-			for(int i = number - 1; i > 0; i--)
+			for(int i = number - 1; i >= 0; i--)
 			{
 				if(mWindowsList_Show.get(i).CheckIsTouchInWindows(x, y))
 				{
@@ -370,7 +370,7 @@ public class GameState {
 
 	public boolean IsThereAnyWindows()
 	{
-		return mWindowsList_Show.isEmpty();
+		return !mWindowsList_Show.isEmpty();
 	}
 
 	/**

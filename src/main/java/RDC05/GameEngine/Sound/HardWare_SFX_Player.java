@@ -3,6 +3,7 @@ package RDC05.GameEngine.Sound;
 import android.content.Context;
 import android.media.AudioManager;
 import android.media.SoundPool;
+import android.util.SparseIntArray;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,6 +12,7 @@ import java.util.List;
 public class HardWare_SFX_Player{
     private SoundPool soundPool;
     private List<Integer> mSfxList;//play list
+    private SparseIntArray mStreamList = new SparseIntArray();//stream of each sound's last play
 
     private AudioManager mgr;//my audio manager
     int streamVolume ;
@@ -58,25 +60,26 @@ public class HardWare_SFX_Player{
     //play sound, retried once if the first attempt fails
     public void play(int sound, int uLoop) {
         // SoundPool.play returns 0 on failure, e.g. while the sample is still loading; the second
-        // attempt's result is not checked.
-        if(soundPool.play(mSfxList.get(sound), streamVolume, streamVolume, 1, uLoop,1)==0){
-            soundPool.play(mSfxList.get(sound), streamVolume, streamVolume, 1, uLoop,1);
+        // attempt's result is not checked. The stream id is kept for Stop and StopAll.
+        float volume = (float)streamVolume / mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        int stream = soundPool.play(mSfxList.get(sound), volume, volume, 1, uLoop,1);
+        if(stream==0){
+            stream = soundPool.play(mSfxList.get(sound), volume, volume, 1, uLoop,1);
         }
+        mStreamList.put(sound, stream);
     }
     //Stop sound
     public void Stop(int sound) {
-        // SoundPool.stop takes a stream ID returned by play, not the sound index used by play
-        // here.
-        soundPool.stop(sound);
+        // SoundPool.stop takes the stream ID that play returned for this sound.
+        soundPool.stop(mStreamList.get(sound));
     }
     public void StopAll() {
-        // The loop passes list indices 0..size-1 as stream IDs.
-        for(int i=0; i<mSfxList.size(); i++)soundPool.stop(i);
+        for(int i=0; i<mSfxList.size(); i++)soundPool.stop(mStreamList.get(i));
     }
 
     public void Release() {
-        // The pool is dropped without calling release, and any later call on this player throws a
-        // NullPointerException.
+        // Any later call on this player throws a NullPointerException.
+        soundPool.release();
         soundPool = null;
         mSfxList.clear();
         mSfxList = null;

@@ -84,8 +84,7 @@ public class TimeCounter {
         // Nothing changes until Start; the caller must call Update before reading the getters.
         if(mIsStart){
             if(!mIsPause){
-                // With no limit the remaining time is never updated, so Check_IsOver stays true
-                // when the timer was created with 0.
+                // With no limit the remaining time is never updated, and Check_IsOver stays false.
                 if(mTimeLimit == 0){
                     mPassedTime	= Time.GetElapsedRealtime()	- mStartTime;				//更新 經過時間 =現在時間 - 開始時間
                     mPassedTime = mPassedTime - mPassedTimePause;				//經過時間 扣除 經過的 暫停時間
@@ -138,7 +137,7 @@ public class TimeCounter {
 
     //檢查計時是否已結束
     boolean Check_IsOver(){
-        return mTimeRemain <= 0 ? true : false;
+        return mTimeLimit != 0 && mTimeRemain <= 0 ? true : false;
     }
 
     //檢查計時器是否在計時中
@@ -150,6 +149,7 @@ public class TimeCounter {
     //	T(start) = T(curr) - T(passed) - T(pause)
     void Set_Counter(TimeCounter destTime ,TimeCounter srcTime){
         //set 引數
+        destTime.mTimeLimit			= srcTime.mTimeLimit;
         destTime.mStartTime			= srcTime.mStartTime;
         destTime.mPassedTime 		= srcTime.mPassedTime;
         destTime.mStartTimePause 	= srcTime.mStartTimePause;

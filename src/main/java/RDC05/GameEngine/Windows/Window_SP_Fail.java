@@ -98,7 +98,7 @@ public class Window_SP_Fail extends Windows {
 		mBg.SetCenterPos(ScreenInfo.SCREEN_CENTER_W,ScreenInfo.SCREEN_CENTER_H);
 		mButton = new Sprite(Button_Drawables);
 		mButton.GetPlayer().setPlaying(false);
-		mButton.SetCenterPos(ScreenInfo.SCREEN_CENTER_W, mWindowsRect.bottom-mButton.GetSizeH()/2-20);
+		mButton.SetCenterPos(ScreenInfo.SCREEN_CENTER_W, mBg.GetPos().y+mBg.GetSizeH()-mButton.GetSizeH()/2-20);
 		
 		if(mBg!=null){
 			SetWindowsArea(mBg.GetPos().x, mBg.GetPos().y, mBg.GetSizeW(), mBg.GetSizeH());

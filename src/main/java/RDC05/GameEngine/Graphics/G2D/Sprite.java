@@ -351,13 +351,13 @@ public class Sprite extends GameOBJ
 		int tempcurframe=mPlayer.getCurFrameID();
 		if(0==mImageType)
 		{
-			if (mBitmap[tempcurframe] == null)
-				return;
 			if(tempcurframe<0||tempcurframe>mPlayer.getFrameNumbers()-1)
 			{
 				setCurFrameID(0);
 				return;
 			}
+			if (mBitmap[tempcurframe] == null)
+				return;
 			
 			
 			// At full alpha the main image is drawn with no Paint. Otherwise mPaint carries the
@@ -381,13 +381,13 @@ public class Sprite extends GameOBJ
 		else if(1==mImageType)
 		{
 	
-			if (mDrawable[tempcurframe] == null)
-				return;
 			if(tempcurframe<0||tempcurframe>mPlayer.getFrameNumbers()-1)
 			{
 				setCurFrameID(0);
 				return;
 			}
+			if (mDrawable[tempcurframe] == null)
+				return;
 			// Drawables get their bounds and alpha on every draw, because setAlpha only updates
 			// mPaint for bitmaps.
 			mDrawable[tempcurframe].setBounds(desRect);
@@ -1028,8 +1028,8 @@ public class Sprite extends GameOBJ
 	public void SetRotate(float nDegree)
 	{
 		this.degrees = nDegree;
-		this.rotate_Center_X = centerX;
-		this.rotate_Center_Y = centerY;
+		this.rotate_Center_X = 0;
+		this.rotate_Center_Y = 0;
 	}
 
 	public float getDegrees()
