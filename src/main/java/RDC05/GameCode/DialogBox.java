@@ -328,8 +328,8 @@ public class DialogBox {
 		{
 			if(mBox_M.size()>0)
 			{
-				//根据最后1行mCurRowNumber-1  相应y与最后一个背景框的y对比
-				res=y<mBox_M.get(mCurRowNumber-1).GetPosY();
+				//根据最后1行mCurRowNumber-1  相应y与最后一个背景框的底边对比
+				res=y<mBox_M.get(mCurRowNumber-1).GetPosY()+mBox_M.get(mCurRowNumber-1).GetSizeH();
 			}
 			else res=true;
 		}

@@ -447,13 +447,12 @@ public class GR extends Resource{				//! This class used for Managing All the Re
 		}
 	}
 	/**
-	 * Stop, reset and prepare run in this order. Prepare errors are only printed, so callers carry
-	 * on even if the player is not ready.
+	 * Stop and prepare run in this order. Prepare errors are only printed, so callers carry on even
+	 * if the player is not ready.
 	 */
 	public void BGMReset(){ 
 		if(mBGM!=null){
 			mBGM.stop();
-			mBGM.reset();
 			try {
 				mBGM.prepare();
 			} catch (IllegalStateException e) {
@@ -469,12 +468,12 @@ public class GR extends Resource{				//! This class used for Managing All the Re
 				mBGM = null;
 			}
 	}
-	// Clamps the level to the music stream's maximum volume
+	// Clamps the level to the music stream's maximum volume and scales it to the player's 0..1
 	public void BGMSetValue(int VolumeLevel){ 	
 		AudioManager mgrAudio = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
 		int max = mgrAudio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		if(VolumeLevel>max)VolumeLevel = max;
-		mBGM.setVolume(VolumeLevel, VolumeLevel);
+		mBGM.setVolume((float)VolumeLevel/max, (float)VolumeLevel/max);
 	}
 		//********** Sound *********
 	public void LoadSFX(){
@@ -526,7 +525,7 @@ public class GR extends Resource{				//! This class used for Managing All the Re
 	public void UpdateSFXPlayer(){
 		if(mSFX==null||mSFX.isEmpty()||mSFX.size()<=0)
 			return;
-		for(int i=0;i<mSFX.size();i++){
+		for(int i=mSFX.size()-1;i>=0;i--){
 			if(!mSFX.get(i).isPlaying()){
 				mSFX.get(i).release();
 				mSFX.remove(i);
@@ -543,7 +542,7 @@ public class GR extends Resource{				//! This class used for Managing All the Re
 				mSFX.get(i).release();
 			}
 		}
-		mSFX.clear();
+		if(mSFX!=null)mSFX.clear();
 		mSFX = null;
 		System.gc();
 	}

@@ -81,7 +81,7 @@ public class Girl
 	{
 		// The body is made visible even while hiding, so the fade to 0 is drawn.
 		mBody.setVisible(true);
-		mBody.setAlpha(0);
+		mBody.setAlpha(255);
 		mBody.SetAutoAlpha(0, 20);
 	}
 	

@@ -605,7 +605,8 @@ public class Machine_Slot extends Machine {
 		int Pos_X = 430;
 		int Head_Pos_U_Y = 180;
 		int Head_Pos_B_Y = 250;
-		final Rect mFlingRect = new Rect(320,140,480,320);
+		// Set on the head at its rest position for the hand side, as the drag path grabs it.
+		final Rect mFlingRect = new Rect();
 		
 		boolean mIsOk = false;
 		boolean mIsHold;
@@ -635,6 +636,7 @@ public class Machine_Slot extends Machine {
 			
 			Pos_X = Pos_StrickHead[side][0];
 			Head_Pos_U_Y = (int) (Pos_StrickHead[side][1] + mStrickHead.GetSizeH() / 2.0f);
+			mFlingRect.set(GetHeadRect());
 			// Only the upper limit is recalculated when the side changes. This 100-pixel range is
 			// set once, here.
 			Head_Pos_B_Y = Head_Pos_U_Y + 100;
@@ -647,6 +649,7 @@ public class Machine_Slot extends Machine {
 			
 			Pos_X = Pos_StrickHead[side][0];
 			Head_Pos_U_Y = (int) (Pos_StrickHead[side][1] + mStrickHead.GetSizeH() / 2.0f);
+			mFlingRect.offsetTo(Pos_X, mFlingRect.top);
 		}
 
 		public boolean Check_IsPullOK() {
@@ -861,13 +864,13 @@ public class Machine_Slot extends Machine {
 	}
 	
 	/**
-	 * The bet cycles through 1..5 and is capped at the available money, so with no money it
-	 * becomes 0. The bet shown is one coin per line, and the cash display shows the balance minus
-	 * the bet before anything is actually deducted.
+	 * The bet cycles through 1..5, or through 1 up to the available money when that is less, so
+	 * with no money it becomes 0. The bet shown is one coin per line, and the cash display shows
+	 * the balance minus the bet before anything is actually deducted.
 	 */
 	public void Action_Bet() {
 		mCurBet ++;
-		if(mCurBet > 5)
+		if(mCurBet > 5 || mCurBet > SaveDate.mMoney_Local)
 			mCurBet = 1;
 		if(SaveDate.mMoney_Local < mCurBet)
 			mCurBet = SaveDate.mMoney_Local;

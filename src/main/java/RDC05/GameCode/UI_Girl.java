@@ -270,16 +270,19 @@ public class UI_Girl extends GameUI{
 
 	@Override
 	protected void PaintCloseing(Canvas canvas, boolean isPause) {
+		mBG.Paint(canvas, isPause);
 		mGirl.Paint(canvas, isPause);
 	}
 
 	@Override
 	protected void PaintOpening(Canvas canvas, boolean isPause) {
+		mBG.Paint(canvas, isPause);
 		mGirl.Paint(canvas, isPause);
 	}
 
 	@Override
 	protected void PaintRunning(Canvas canvas, boolean isPause) {
+		mBG.Paint(canvas, isPause);
 		mGirl.Paint(canvas, isPause);
 		mDig.Paint(canvas, isPause);
 	}
@@ -309,6 +312,7 @@ public class UI_Girl extends GameUI{
 			break;
 		case IntroType_IntroSelf:
 			CloseUI();
+			Done_HintAction(0);
 			break;
 		}
 	}

@@ -97,10 +97,10 @@ public class UI_Menu_Main extends GameUI{
 		String rankst;
     	// Ranks above 9999 are capped to the text "9999+", which keeps the rank string at most
     	// five characters wide.
-    	if(SaveDate.mRankNum_Local > 9999)
+    	if(SaveDate.mRankNum_Net > 9999)
     		rankst = "9999+";
     	else
-    		rankst = String.valueOf(SaveDate.mRankNum_Local);
+    		rankst = String.valueOf(SaveDate.mRankNum_Net);
     	
 		mRanking.ChangeStringContent(rankst);
 		// Character positions are recomputed after every content change, because mRanking is drawn

@@ -303,4 +303,48 @@ public class SlotMachineTest {
 		host.tap(120, 440);
 		until(() -> ui("mUI_Rank") == 3, 3000);
 	}
+
+	@Test
+	public void theHostessDimsTheScreenBehindHerQuestion() {
+		profile(100);
+		toMenu();
+		int logo = host.front.getPixel(160, 128);
+		host.key(KeyEvent.KEYCODE_BACK);
+		host.waitMs(1500);
+		assertEquals(5, girl());
+		assertTrue(android.graphics.Color.green(host.front.getPixel(160, 128)) < android.graphics.Color.green(logo) / 2);
+	}
+
+	/** A quick flick down from the lever's head: 150 px in 10 ms, with no drag between. */
+	void fling(float x) {
+		long t = android.os.SystemClock.uptimeMillis();
+		host.activity().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, 310, 0));
+		host.frame();
+		host.activity().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_UP, x, 460, 0));
+		host.frame();
+	}
+
+	@Test
+	public void aFlingDownTheLeverSpinsTheReelsAtEitherHand() {
+		profile(100);
+		toMatch();
+		Object machine = gs("mMachine");
+		host.tap(122, 404);
+		for (float x : new float[] { 30, 286 }) {
+			if (x > 160) {
+				host.tap(284, 20);
+				until(() -> ui("mUI_Option") == 3, 3000);
+				host.waitMs(500);
+				host.tap(235, 205);
+				host.tap(81, 409);
+				until(() -> ui("mUI_Option") == 0, 3000);
+			}
+			fling(x);
+			host.waitMs(300);
+			assertTrue((Boolean) get(machine, "mIsStarting"));
+			for (int i = 0; i < 3; i++)
+				host.tap(83 + 80 * i, 310);
+			host.waitMs(300);
+		}
+	}
 }

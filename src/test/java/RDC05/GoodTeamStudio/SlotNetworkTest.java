@@ -87,7 +87,7 @@ public class SlotNetworkTest {
 		p.bank = bank;
 		host.server.slot.put(p.mid, p);
 		host.start("slot");
-		until(() -> GameView.mGameLoop.mGameMain.mCurGameStateInt == 4 && (cash <= 0 ? girl(0x0e) : p.lastRank > 0 && idle()));
+		until(() -> GameView.mGameLoop.mGameMain.mCurGameStateInt == 4 && (cash <= 0 ? girl(0x0e) : (p.lastRank > 0 || !SaveDate.IsRefreshOn()) && idle()));
 		return p;
 	}
 
@@ -269,5 +269,16 @@ public class SlotNetworkTest {
 		host.tap(120, 440);
 		until(() -> "CONNECTION ERROR: PLEASE CHECK SETTING.".equals(get("mUI_Rank.mLoadingSP.mContent")));
 		assertEquals(View.GONE, ACT_RDC05.mWebView.getVisibility());
+	}
+
+	@Test
+	public void theBanksProfileKeepsTheServersRankOnTheMenu() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("SaveDate", 0).edit().putInt("RefreshSwitch", 0).putInt("RankNum_Net", 3).commit();
+		player("Ann", 300, 700);
+		assertEquals("3", get("mUI_MenuMain.mRanking.mContent"));
+		host.tap(291, 71);
+		until(() -> ui("mUI_Bank") == 3 && idle());
+		assertEquals("700", get("mUI_MenuMain.mDeposit.mContent"));
+		assertEquals("3", get("mUI_MenuMain.mRanking.mContent"));
 	}
 }
