@@ -61,8 +61,8 @@ public class SfxManager {
      }
  
     /**
-     * soundID must have been loaded, or unboxing the missing map entry throws. The raw stream
-     * volume index is passed as the volume.
+     * soundID must have been loaded, or unboxing the missing map entry throws. The stream
+     * volume index is passed as a share of its maximum.
      */
     public void play(int soundID,int uLoop) {
     	long cur = System.currentTimeMillis();
@@ -72,7 +72,8 @@ public class SfxManager {
 	    oldTime=cur;
 	    AudioManager mgr = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE); 
 	    streamVolume = mgr.getStreamVolume(AudioManager.STREAM_MUSIC); 
-	    streamMap.put(soundID, soundPool.play(soundPoolMap.get(soundID), streamVolume, streamVolume, 1, uLoop, 1f)); 
+	    float volume = (float)streamVolume / mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+	    streamMap.put(soundID, soundPool.play(soundPoolMap.get(soundID), volume, volume, 1, uLoop, 1f)); 
     	}
 	    
     }
