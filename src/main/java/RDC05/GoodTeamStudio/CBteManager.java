@@ -122,7 +122,7 @@ public class CBteManager {
 				// Each cell gets its own depth from sdep, so the creation order in init sets the
 				// stacking: the grid first, then the digits, then the pad over them, then the
 				// buttons.
-				num[i][j] = new Sprite(ct, R.drawable.btenum_00, 10, i * 44 + 109, j * 45 + 32, 0, spd.sound);
+				num[i][j] = new Sprite(ct, R.drawable.btenum_00, 10, i * 44 + 109, j * 45 + 32, 0, spd.desk);
 				lm.append(num[i][j], sdep ++);
 			}
 		}

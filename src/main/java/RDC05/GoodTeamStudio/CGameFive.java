@@ -155,6 +155,8 @@ public class CGameFive extends Activity {
 	
     @Override
     protected void onDestroy(){
+    	ll.removeView(wv);
+    	wv.destroy();
     	spData = null;
     	
     	lm = null;

@@ -166,6 +166,8 @@ public void onCreate(Bundle savedInstanceState)
 
 @Override
 protected void onDestroy() {
+	ll.removeView(wv) ;
+	wv.destroy() ;
 	spData = null ;
 	lm = null ;
 	bm = null ;
@@ -534,7 +536,7 @@ public void resetDeskPos( boolean big , float x , float y ){
 }
 /**
  * Centres the desk view on map point (x,y). Points within half a desk of an edge are clamped.
- * Example: x=100 is below midx 240, so mapx is 0; x=700 is beyond maxleft 620, so mapx is -620.
+ * Example: x=100 is below midx 240, so mapx is 0; x=900 is beyond maxleft 620 + midx, so mapx is -620.
  */
 public void setMapMiddle( double x , double y ){
 	double mapx, mapy, midx, midy, maxleft, maxbottom ;
@@ -544,7 +546,7 @@ public void setMapMiddle( double x , double y ){
 	maxbottom = MAP_HEIGHT - DESK_HEIGHT ;
 	
 	if( x >= midx ){
-		if( x <= maxleft )
+		if( x <= maxleft + midx )
 			mapx = midx - x ;
 		else
 			mapx = -maxleft ;
@@ -552,7 +554,7 @@ public void setMapMiddle( double x , double y ){
 		mapx = 0 ;
 
 	if( y >= midy ){
-		if( y <= maxbottom )
+		if( y <= maxbottom + midy )
 			mapy = midy - y ;
 		else
 			mapy = -maxbottom ;
@@ -592,6 +594,9 @@ public void leaveBte(){
 	cb_bteMenu.disable();
 	spBte[curHitBte].iBte = 0 ;
 	spBte[curHitBte].sp.hide() ;
+	i_bte = getTotalBte( true ) ;
+	cn_bte.numChange(i_bte, cn_bte.spNum);
+	cn_total.numChange(i_total-i_bte, cn_total.spNum);
 	
 	checkMoney() ;
 	

@@ -123,6 +123,8 @@ public class CGameOne extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		ll.removeView(wv);
+		wv.destroy();
 		spData = null;
 		lm = null;
 		bm = null;

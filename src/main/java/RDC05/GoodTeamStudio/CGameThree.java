@@ -148,6 +148,8 @@ public class CGameThree extends Activity {
     }
     
     protected void onDestroy() {
+    	ll.removeView(wv);
+    	wv.destroy();
     	spData = null;
     	
     	lm = null;

@@ -148,6 +148,8 @@ public class CGameTwo extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		ll.removeView(wv);
+		wv.destroy();
 		spData = null;
 		lm = null;
 		bm = null;
@@ -578,6 +580,7 @@ public class CGameTwo extends Activity {
 					long tmpTotalBte = getTotalBte();
 					if (i_total < (i_bte + tmpTotalBte)) {
 						showDialog(DIALOG_BTE_OUT);
+						return;
 					}
 
 					backFocus = iSendPokerTo;
@@ -639,11 +642,11 @@ public class CGameTwo extends Activity {
 		if (bt_double != null) {
 			if (bt_double.release(x, y) == true) {
 				MainMenu.sfSfxManager.play(2, 0);
-				// The doubled stake is compared only with the whole bank i_total. After it is set,
-				// exactly one more card is dealt, and the hand closes in GAME_STATE_DOUBLE.
+				// The bank i_total must cover the stakes of all hands with this one doubled. After it
+				// is set, exactly one more card is dealt, and the hand closes in GAME_STATE_DOUBLE.
 				double tmpBte = handPoker[iSendPokerTo].iBte * 2;
 				long tmpTotalBte = getTotalBte();
-				if (i_total < tmpBte) {
+				if (i_total < tmpTotalBte + handPoker[iSendPokerTo].iBte) {
 					showDialog(DIALOG_BTE_OUT);
 				} else {
 					bt_stand.disable();

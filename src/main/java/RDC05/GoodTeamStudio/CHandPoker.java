@@ -379,12 +379,12 @@ public class CHandPoker{
 			}
 			
 		}
-		// Each visible card with num 12 drops from 11 to 1 while the total is over 21. Hidden ones
-		// are never reduced.
+		// Each counted card with num 12 drops from 11 to 1 while the total is over 21. Hidden ones
+		// are reduced only in the full count (bDealer).
 		if( tmp > 21 ) {
 			for(int i =0 ; i<this.handed && tmp > 21 ; i++ ) {
 				if( poker[i].num == 12 ) {
-					if( poker[i].bHide ==false )
+					if( poker[i].bHide ==false || bDealer )
 						tmp -= 10;
 				}
 				

@@ -149,8 +149,8 @@ public class CNumberManager{
 	 */
 	public void numChange(long count, Sprite []sp)
 	{
-		double[] numArr =  new double[10];
-		for(int i=0; i<10; i++)
+		double[] numArr =  new double[12];
+		for(int i=0; i<12; i++)
 		{
 			numArr[i] = 0;
 		}

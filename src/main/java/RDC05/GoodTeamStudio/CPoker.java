@@ -115,7 +115,8 @@ public class CPoker {
 		sp = null;
 		
 		lm.remove(spHold);
-		spHold.release();
+		if(spHold != null)
+			spHold.release();
 		spHold = null;
 		
 		lm.remove(spDealer);
@@ -200,8 +201,8 @@ public class CPoker {
 	}
 
 	/**
-	 * Called every frame: fades the hold marker by 50 alpha per frame. A full fade-out removes the
-	 * marker and drops spHold, after which only the null-checked methods can be used on it.
+	 * Called every frame: fades the hold marker by 50 alpha per frame. A full fade-out removes and
+	 * releases the marker and drops spHold, after which only the null-checked methods can use it.
 	 */
 	public void run(){
 		int iAlpha = 0;
@@ -224,6 +225,7 @@ public class CPoker {
 			{
 				bStartFadeOut = false;
 				lm.remove(spHold);
+				spHold.release();
 				spHold = null;
 				bHold = false;
 			}

@@ -495,9 +495,9 @@ public class CTurnPad extends Activity{
 				iTimer = 0;
 				if (ballOutR>ballOutr) {
 					ballOutR-=R_SUM_COUNT;
-					// The decrement has no lower bound here. If enough steps ran, speed could go
-					// negative and reverse the direction, but it is forced to 0 at TIME_DOUDONG.
-					speed -= SPD_SUM_COUNT;
+					// speed stops at 0, so the ball never reverses before it is held at 0 from
+					// TIME_DOUDONG.
+					speed = Math.max(speed - SPD_SUM_COUNT, 0);
 				} else {
 					ballOutR = ballOutr;
 				}

@@ -106,6 +106,42 @@ public class TableGamesTest {
 	}
 
 	@Test
+	public void blackjackRefusesASplitOrADoubleThatTheCashCannotCover() throws Exception {
+		CGameTwo g = (CGameTwo) game(BLACKJACK);
+		// bet 200, dealer 10 and 7, player 8 and 8: SPLIT (3 to hand 1, 10 to hand 2) stakes 400 of the 500
+		host.tap(434, 183);
+		host.tap(211, 54);
+		host.tap(211, 54);
+		stack(8, 6, 13 + 5, 13 + 6, 26 + 1, 39 + 8);
+		host.tap(394, 184);
+		until(() -> CGameTwo.gameState == 4);
+		host.tap(434, 143);
+		until(() -> CGameTwo.gameState == 4);
+		assertEquals("100", LobbyTest.saved().getString("curMoney", ""));
+		// DOUBLE on hand 1 would stake 600: refused
+		host.step("tap 434 103");
+		assertTrue(host.lastLine.contains("Your bet is more than your money."));
+		host.button("positive");
+		assertEquals(200.0, g.handPoker[1].iBte, 0);
+		assertEquals("100", LobbyTest.saved().getString("curMoney", ""));
+		host.tap(434, 63);
+		host.tap(434, 63);
+		until(() -> CGameTwo.gameState == 20);
+		assertEquals(500, g.i_total);
+		// bet 300 on 8 and 8: SPLIT would stake 600: refused, the hand stays whole
+		host.tap(434, 183);
+		host.tap(211, 54);
+		stack(8, 6, 13 + 5, 13 + 6);
+		host.tap(394, 184);
+		until(() -> CGameTwo.gameState == 4);
+		host.step("tap 434 143");
+		assertTrue(host.lastLine.contains("Your bet is more than your money."));
+		host.button("positive");
+		assertEquals(2, g.currentHandCount);
+		assertEquals("200", LobbyTest.saved().getString("curMoney", ""));
+	}
+
+	@Test
 	public void baccaratFollowsTheThirdCardRulesAndPaysATieEightToOne() {
 		CGameThree g = (CGameThree) game(BACCARAT);
 		host.tap(235, 210);
@@ -166,6 +202,13 @@ public class TableGamesTest {
 		host.tap(120, 227);
 		assertEquals(0, g.i_bte);
 		assertEquals("1040", LobbyTest.saved().getString("curMoney", ""));
+		// Back in a spot's bet menu takes that spot's bet off the total
+		host.tap(60, 40);
+		betOn(133, 96);
+		betOn(167, 156);
+		host.tap(133, 96);
+		host.key(KeyEvent.KEYCODE_BACK);
+		assertEquals(10, g.i_bte);
 	}
 
 	@Test
