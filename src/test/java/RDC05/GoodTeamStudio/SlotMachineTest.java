@@ -248,16 +248,21 @@ public class SlotMachineTest {
 		assertEquals(100, SaveDate.mDebt);
 	}
 
-	@Test
-	public void theLeverHandMovesTheLeverAndTheTrayInTheMatch() {
-		profile(100);
-		toMatch();
+	/** The match's settings icon, the lever's Right, Back. */
+	void leverToTheRight() {
 		host.tap(284, 20);
 		until(() -> ui("mUI_Option") == 3, 3000);
 		host.waitMs(500);
 		host.tap(235, 205);
 		host.tap(81, 409);
 		until(() -> ui("mUI_Option") == 0, 3000);
+	}
+
+	@Test
+	public void theLeverHandMovesTheLeverAndTheTrayInTheMatch() {
+		profile(100);
+		toMatch();
+		leverToTheRight();
 		Object lever = get(gs("mMachine"), "mStrick");
 		assertEquals(246f, ((RDC05.GameEngine.Graphics.G2D.Sprite) get(lever, "mStrickHead")).GetPosX(), 0);
 		assertEquals(27f, ((RDC05.GameEngine.Graphics.G2D.Sprite) get(gs("mMachine"), "mCashOut_U")).GetCenterX(), 0);
@@ -386,14 +391,8 @@ public class SlotMachineTest {
 		Object machine = gs("mMachine");
 		host.tap(122, 404);
 		for (float x : new float[] { 30, 286 }) {
-			if (x > 160) {
-				host.tap(284, 20);
-				until(() -> ui("mUI_Option") == 3, 3000);
-				host.waitMs(500);
-				host.tap(235, 205);
-				host.tap(81, 409);
-				until(() -> ui("mUI_Option") == 0, 3000);
-			}
+			if (x > 160)
+				leverToTheRight();
 			fling(x);
 			host.waitMs(300);
 			assertTrue((Boolean) get(machine, "mIsStarting"));
