@@ -1,6 +1,7 @@
 package RDC05.GameEngine.Frame;
 
 import RDC05.GameCode.GR;
+import RDC05.GameCode.GS_Define;
 import RDC05.GameCode.GS_Load_GameRes;
 import RDC05.GameCode.GS_Load_Logo;
 import RDC05.GameCode.GS_Match;
@@ -204,19 +205,19 @@ public class GameMain {
 		GameState pState = null;
 		switch(gameState)
 		{
-		case 0:
+		case GS_Define.GS_LOAD_LOGO:
 			pState = new GS_Load_Logo(mContext, this);
 			break;
-		case 1:
+		case GS_Define.GS_LOGO:
 			pState = new GS_Menu_Logo(mContext, this);
 			break;
-		case 2:
+		case GS_Define.GS_LOAD_Splash:
 			pState = new GS_Load_GameRes(mContext, this);
 			break;
-		case 4:
+		case GS_Define.GS_Menu_Main:
 			pState = new GS_Menu_Main(mContext, this);
 			break;
-		case 5:
+		case GS_Define.GS_Match:
 			pState = new GS_Match(mContext, this);
 			break;
 		default:

@@ -1,5 +1,7 @@
 package RDC05.GameEngine.Frame;
 
+import RDC05.GameCode.GS_Define;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.os.Handler;
@@ -24,7 +26,7 @@ public class GameMainLoop extends Thread {
 
         mGameMain = new GameMain(context, myHandler);
         // Starts at state 0 with no fade.
-        mGameMain.SetGameState(0, false, 0);
+        mGameMain.SetGameState(GS_Define.GS_LOAD_LOGO, false, 0);
     }
 
     public void pause() {

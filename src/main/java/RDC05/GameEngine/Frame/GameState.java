@@ -1,5 +1,6 @@
 package RDC05.GameEngine.Frame;
 
+import RDC05.GameCode.GS_Define;
 import RDC05.GameEngine.Windows.Windows;
 
 import android.content.Context;
@@ -562,8 +563,7 @@ public class GameState {
 
 	public void ProcMenuKey()
 	{
-		// state 4 is the main menu
-		if(mGameMain.GetCurGameStateInt() == 4)
+		if(mGameMain.GetCurGameStateInt() == GS_Define.GS_Menu_Main)
 		{
 			if(CheckIsOptionMenuOpen())
 			{

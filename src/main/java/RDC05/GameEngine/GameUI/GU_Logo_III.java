@@ -1,5 +1,6 @@
 package RDC05.GameEngine.GameUI;
 
+import RDC05.GameCode.GS_Define;
 import RDC05.GameEngine.Frame.ControlManager;
 import RDC05.GameEngine.Frame.GameMain;
 import RDC05.GameEngine.Frame.GameState;
@@ -48,8 +49,7 @@ public class GU_Logo_III extends GameUI {
 
 	@Override
 	public void CallBack_Proc_ClosedUI() {
-		// GS_LOAD_Splash
-		mGameMain.SetGameState(2, true, FadeFrame);
+		mGameMain.SetGameState(GS_Define.GS_LOAD_Splash, true, FadeFrame);
 	}
 
 	@Override
