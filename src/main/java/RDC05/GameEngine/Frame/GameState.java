@@ -382,7 +382,7 @@ public class GameState {
 	{
 		if(!mWindowsList_Show.isEmpty())
 		{
-			for(int i = 0; i < (int)mWindowsList_Show.size(); i++)
+			for(int i = 0; i < mWindowsList_Show.size(); i++)
 			{
 				if(mWindowsList_Show.get(i).mClose)
 				{
@@ -401,7 +401,7 @@ public class GameState {
 	{
 		if(!mWindowsList_Show.isEmpty())
 		{
-			for(int i = 0; i < (int)mWindowsList_Show.size(); i++)
+			for(int i = 0; i < mWindowsList_Show.size(); i++)
 			{
 				mWindowsList_Show.get(i).Paint(canvas, isPause);
 			}
@@ -444,7 +444,7 @@ public class GameState {
 			}
 
 			temp.mClose = false;
-			mWindowsList_Show.add((Windows)temp);
+			mWindowsList_Show.add(temp);
 		}
 	}
 
@@ -484,7 +484,7 @@ public class GameState {
 					}
 
 					temp.mClose = false;
-					mWindowsList_Show.add((Windows)temp);
+					mWindowsList_Show.add(temp);
 				}
 			}
 		}
