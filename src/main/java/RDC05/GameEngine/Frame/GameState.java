@@ -321,43 +321,43 @@ public class GameState {
 
 	public void ShowAD(){
 		Message message = new Message();
-		message.what = mGameMain.HANDLE_ADMOB_SHOW;
+		message.what = GameMain.HANDLE_ADMOB_SHOW;
 		mGameMain.mUIHandler.sendMessage(message);
 	}
 
 	public void HideAD(){
 		Message message = new Message();
-		message.what = mGameMain.HANDLE_ADMOB_HIDE;
+		message.what = GameMain.HANDLE_ADMOB_HIDE;
 		mGameMain.mUIHandler.sendMessage(message);
 	}
 
 	public void RefreshAD(){
 		Message message = new Message();
-		message.what = mGameMain.HANDLE_ADMOB_REFRESH;
+		message.what = GameMain.HANDLE_ADMOB_REFRESH;
 		mGameMain.mUIHandler.sendMessage(message);
 	}
 
 	public void ShowADClix(){
 		Message message = new Message();
-		message.what = mGameMain.HANDLE_MOBCLIX_SHOW;
+		message.what = GameMain.HANDLE_MOBCLIX_SHOW;
 		mGameMain.mUIHandler.sendMessage(message);
 	}
 
 	public void HideADClix(){
 		Message message = new Message();
-		message.what = mGameMain.HANDLE_MOBCLIX_HIDE;
+		message.what = GameMain.HANDLE_MOBCLIX_HIDE;
 		mGameMain.mUIHandler.sendMessage(message);
 	}
 
 	public void ShowADGoogle(){
 		Message message = new Message();
-		message.what = mGameMain.HANDLE_GOOGLEAD_SHOW;
+		message.what = GameMain.HANDLE_GOOGLEAD_SHOW;
 		mGameMain.mUIHandler.sendMessage(message);
 	}
 
 	public void HideADGoogle(){
 		Message message = new Message();
-		message.what = mGameMain.HANDLE_GOOGLEAD_HIDE;
+		message.what = GameMain.HANDLE_GOOGLEAD_HIDE;
 		mGameMain.mUIHandler.sendMessage(message);
 	}
 
