@@ -447,14 +447,13 @@ public class GameMain {
 	 */
 	public boolean CheckIsNameRight(String name){
 
-		String st = name;
 		boolean isRight = true;
-		if(st.length()>0)
+		if(name.length()>0)
 		{
-			for(int i=0;i<st.length();i++)
+			for(int i=0;i<name.length();i++)
 			{
 				// only ASCII digits and letters are allowed
-				if(st.codePointAt(i)>=48&&st.codePointAt(i)<=57||st.codePointAt(i)>=65&&st.codePointAt(i)<=90||st.codePointAt(i)>=97&&st.codePointAt(i)<=122)
+				if(name.codePointAt(i)>=48&&name.codePointAt(i)<=57||name.codePointAt(i)>=65&&name.codePointAt(i)<=90||name.codePointAt(i)>=97&&name.codePointAt(i)<=122)
 				{
 
 				}

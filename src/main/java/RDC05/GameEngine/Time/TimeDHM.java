@@ -19,14 +19,12 @@ public class TimeDHM {
         time.mm = 0;
         time.ss = 0;
 
-        long second = 0;
-        second = nSeconds;
-        long minute = second / 60;
+        long minute = nSeconds / 60;
         long hour   = minute / 60;
         time.dd   = hour / 24;
         time.hh	  = hour % 24;
         time.mm	  = minute % 60;
-        time.ss	  = second % 60;
+        time.ss	  = nSeconds % 60;
 
         return time;
     }
@@ -34,15 +32,13 @@ public class TimeDHM {
 
     public static long Conversion_DHMTimeToSec(TimeDHM time){
         // The ms field is ignored, so it is lost on every round trip.
-        long lSecond = time.dd * 24*60*60 + time.hh*60*60 + time.mm*60 + time.ss;
-        return lSecond;
+        return time.dd * 24*60*60 + time.hh*60*60 + time.mm*60 + time.ss;
     }
 
     public static TimeDHM GetCurrentDHMTime(){
         // Based on seconds since boot, not wall-clock time, so it resets on reboot.
         long second = Time.GetCurrentSceond();
-        TimeDHM time = Conversion_SecToDHMTime(second);
-        return time;
+        return Conversion_SecToDHMTime(second);
     }
 
     public static TimeDHM SubDHMTime(TimeDHM a, TimeDHM b){
@@ -76,7 +72,6 @@ public class TimeDHM {
 
     public static TimeDHM GetDHMTimePassedFrom(TimeDHM time){
         TimeDHM current = GetCurrentDHMTime();
-        TimeDHM pass    = SubDHMTime(current, time);
-        return pass;
+        return SubDHMTime(current, time);
     }
 }

@@ -1222,8 +1222,7 @@ public class Sprite extends GameOBJ
 	 */
 	public Rect GetBlockRect()
 	{
-		Rect rect=new Rect((int)(this.x+block.left),(int)(this.y+block.top), (int)(this.x+w+block.right),(int)( this.y+h+block.bottom));
-		return rect;
+		return new Rect((int)(this.x+block.left),(int)(this.y+block.top), (int)(this.x+w+block.right),(int)( this.y+h+block.bottom));
 	}
     /**
      * FadeIn raises alpha until it passes 255. FadeOut lowers it until it passes 0, then hides the
