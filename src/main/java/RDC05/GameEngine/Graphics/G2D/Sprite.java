@@ -1683,7 +1683,7 @@ public class Sprite extends GameOBJ
 	 */
 	public boolean Check_IsInScreenH()
 	{
-		boolean isOut=false;
+		boolean isIn=false;
 		if (followScreen)
 		{
 			float mx;
@@ -1692,35 +1692,35 @@ public class Sprite extends GameOBJ
 			my = y - Screen.coordinate_Current.y;
 
 			if ((mx) < 0 - w)
-				isOut = false;
+				isIn = false;
 			else if ((mx) > ScreenInfo.SCREEN_W)
-				isOut = false;
+				isIn = false;
 			else if ((my) < 0 - h)
-				isOut = false;
+				isIn = false;
 			else if ((my) > ScreenInfo.SCREEN_H)
-				isOut = false;
+				isIn = false;
 			else
-				isOut = true;
+				isIn = true;
 		}
 		else
 		{
 			if (x < 0 - w)
-				isOut = false;
+				isIn = false;
 			else if (x > ScreenInfo.SCREEN_W)
-				isOut = false;
+				isIn = false;
 			else if (y < 0 - h)
-				isOut = false;
+				isIn = false;
 			else if (y > ScreenInfo.SCREEN_H)
-				isOut = false;
+				isIn = false;
 			else
-				isOut = true;
+				isIn = true;
 		}
-		return isOut;
+		return isIn;
 
 	}
 	public boolean Check_IsInScreenW()
 	{
-		boolean isOut=false;
+		boolean isIn=false;
 		if (followScreen)
 		{
 			float mx;
@@ -1729,30 +1729,30 @@ public class Sprite extends GameOBJ
 			my = y - Screen.coordinate_Current.y;
 
 			if ((mx) < 0 - w)
-				isOut = false;
+				isIn = false;
 			else if ((mx) > ScreenInfo.SCREEN_W)
-				isOut = false;
+				isIn = false;
 			else if ((my) < 0 - h)
-				isOut = false;
+				isIn = false;
 			else if ((my) > ScreenInfo.SCREEN_H)
-				isOut = false;
+				isIn = false;
 			else
-				isOut = true;
+				isIn = true;
 		}
 		else
 		{
 			if (x < 0 - w)
-				isOut = false;
+				isIn = false;
 			else if (x > ScreenInfo.SCREEN_W)
-				isOut = false;
+				isIn = false;
 			else if (y < 0 - h)
-				isOut = false;
+				isIn = false;
 			else if (y > ScreenInfo.SCREEN_H)
-				isOut = false;
+				isIn = false;
 			else
-				isOut = true;
+				isIn = true;
 		}
-		return isOut;
+		return isIn;
 
 	}
 	/**
