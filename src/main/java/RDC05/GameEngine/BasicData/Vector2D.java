@@ -11,7 +11,7 @@ public class Vector2D
 	
 	final float pi = 3.1415927f;
 	/**
-	 * These constants are not used by any method shown here.
+	 * These constants are not used by any method.
 	 */
 	final float g = -32.174f;	
 	final float rho = 0.0023769f;
