@@ -147,7 +147,7 @@ public class CMainRun extends View {
 		app.cf.spLoading.show();
 		app.cf.spLoading.setAlpha(255);
 		//Loading turn
-		app.gameState = 8;
+		app.gameState = MainMenu.GAME_STATE_LOAD;
 		
 		//text paint
 		app.mPaint = new Paint();
@@ -178,7 +178,7 @@ public class CMainRun extends View {
 			app.loadingTurning(canvas);
 			
 			// State 8 is the loading wait; the fade listener is not polled until that state ends.
-			if(app.gameState!=8){
+			if(app.gameState!=MainMenu.GAME_STATE_LOAD){
 				//100 表示狀態沒有變更
 				tempState = app.cf.listener(canvas);
 				// 100 from the listener means the state did not change.
@@ -192,10 +192,10 @@ public class CMainRun extends View {
 					MainMenu.mySaveFile.updateData("binputname", 1);
 					app.startActivity(MainMenu.inputName);
 					app.refreshOver();
-				}else if(app.gameState == 1 && app.cf.iAlpha == 0){
+				}else if(app.gameState == MainMenu.GAME_STATE_INIT && app.cf.iAlpha == 0){
 					//release
 					app.cf.stop();
-					app.gameState = 2;
+					app.gameState = MainMenu.GAME_STATE_CHOOSE_GAME;
 					// A stored value of 1 means the setting is on.
 					if(MainMenu.mySaveFile.getData("SoundBg", 0) == 1)
 					MainMenu.smBgSound.play(true);
@@ -207,12 +207,12 @@ public class CMainRun extends View {
 			{
 				// State 3 starts the chosen game. posGame order differs from the stored curGame
 				// numbers, for example posGame 0 stores curGame 2.
-				case 3:
+				case MainMenu.GAME_STATE_EXIT:
 					/*FadeOut*/
 					MainMenu.smBgSound.stop();
 					app.refreshOver();
 					app.cf.stop();
-					app.gameState = 4;
+					app.gameState = MainMenu.GAME_STATE_FADE;
 					app.releaseAllSprite();
 
 					switch(app.posGame)
@@ -254,12 +254,12 @@ public class CMainRun extends View {
 					Runtime.getRuntime().gc();
 					break;
 				// Stays in loading for 50 drawn frames, then moves to state 1.
-				case 8:
+				case MainMenu.GAME_STATE_LOAD:
 					app.iWaitTime++;
 					if(app.iWaitTime >= 50)
 					{
 						app.iWaitTime = 0;
-						app.gameState = 1;
+						app.gameState = MainMenu.GAME_STATE_INIT;
 					}				
 					break;
 			}

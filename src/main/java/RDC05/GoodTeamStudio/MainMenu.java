@@ -141,7 +141,7 @@ public class MainMenu extends Activity  {
 	   CollideManager cm = new CollideManager() ;
 	   CMainRun gamerun ;
 	   public Random rd = new Random ();
-	   int gameState = 1 ;
+	   int gameState = GAME_STATE_INIT ;
 	   int posGame = 100;
 	   public int btnCount = 10 ;
 	   ButtonManager bm = new ButtonManager();
@@ -849,7 +849,7 @@ public class MainMenu extends Activity  {
 				switch (i) {
 				case 0:
 					if (gameState != GAME_STATE_FADE&&gameState!=GAME_STATE_EXIT) {
-						cf.FadeOut(3, true);
+						cf.FadeOut(GAME_STATE_EXIT, true);
 						posGame = i;
 						gameState = GAME_STATE_FADE;
 						sfSfxManager.play(SD_BTN,0);
@@ -857,7 +857,7 @@ public class MainMenu extends Activity  {
 					break;
 				case 1:
 					if (gameState != GAME_STATE_FADE&&gameState!=GAME_STATE_EXIT) {
-						cf.FadeOut(3, true);
+						cf.FadeOut(GAME_STATE_EXIT, true);
 						posGame = i;
 						gameState = GAME_STATE_FADE;
 						sfSfxManager.play(SD_BTN,0);
@@ -865,7 +865,7 @@ public class MainMenu extends Activity  {
 					break;
 				case 2:
 					if (gameState != GAME_STATE_FADE&&gameState!=GAME_STATE_EXIT) {
-						cf.FadeOut(3, true);
+						cf.FadeOut(GAME_STATE_EXIT, true);
 						posGame = i;
 						gameState = GAME_STATE_FADE;
 						sfSfxManager.play(SD_BTN,0);
@@ -873,7 +873,7 @@ public class MainMenu extends Activity  {
 					break;
 				case 3:
 					if (gameState != GAME_STATE_FADE&&gameState!=GAME_STATE_EXIT) {
-						cf.FadeOut(3, true);
+						cf.FadeOut(GAME_STATE_EXIT, true);
 						posGame = i;
 						gameState = GAME_STATE_FADE;
 						sfSfxManager.play(SD_BTN,0);
@@ -881,7 +881,7 @@ public class MainMenu extends Activity  {
 					break;
 				case 4:
 					if (gameState != GAME_STATE_FADE&&gameState!=GAME_STATE_EXIT) {
-						cf.FadeOut(3, true);
+						cf.FadeOut(GAME_STATE_EXIT, true);
 						posGame = i;
 						gameState = GAME_STATE_FADE;
 						sfSfxManager.play(SD_BTN,0);
@@ -979,7 +979,7 @@ public class MainMenu extends Activity  {
 		 	             new DialogInterface.OnClickListener() {
 		 	                 public void onClick(DialogInterface dialog,
 		 	                         int whichButton) {
-		 	                	    cf.FadeOut(3, false);
+		 	                	    cf.FadeOut(GAME_STATE_EXIT, false);
 		 	                	    
 		 	                	    
 		//保存本地数据
