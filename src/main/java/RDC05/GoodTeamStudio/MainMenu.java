@@ -776,7 +776,7 @@ public class MainMenu extends Activity  {
 			if(gameState == GAME_STATE_CHOOSE_GAME){
 				
 				if(mySaveFile.getData("FirstGame", 0) == 1){
-					MainMenu.sfSfxManager.play(1,0);
+					MainMenu.sfSfxManager.play(SD_ALERT,0);
 					showDialog(0);
 					}
 			}

@@ -114,7 +114,7 @@ public class Option extends PreferenceActivity {
 							MainMenu.bSoundBg = true;
 							// Plays a sound only when the music is being switched on, as audible
 							// confirmation.
-							MainMenu.sfSfxManager.play(2, 0);
+							MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 						}
 						return true;
 					}
@@ -146,7 +146,7 @@ public class Option extends PreferenceActivity {
 						} else {
 							MainMenu.mySaveFile.updateData("Sound", 1);
 							MainMenu.bSound = true;
-							MainMenu.sfSfxManager.play(2, 0);
+							MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 						}
 						return true;
 					}
