@@ -92,44 +92,44 @@ public class CMainRun extends View {
 				app.spData, app.lm, app.bm, 1);
 			switch(i)
 			{
-				case 0:
+				case MenuBtn.BTN_BLACK_JACK:
 					app.btn[i].init(R.drawable.menu_button_000,
 						i);
 					break;
-				case 1:
+				case MenuBtn.BTN_VIDEO_POKER:
 					app.btn[i].init(R.drawable.menu_button_002,
 						i);
 					break;
-				case 2:
+				case MenuBtn.BTN_SLOT_MACHINE:
 					app.btn[i].init(R.drawable.menu_button_004,
 						i);
 					break;
-				case 3:
+				case MenuBtn.BTN_ROULETTE:
 					app.btn[i].init(R.drawable.menu_button_006,
 						i);
 					break;
-				case 4:
+				case MenuBtn.BTN_BACCARAT:
 					app.btn[i].init(R.drawable.menu_button_008,
 						i);
 					break;
-				case 5:
+				case MenuBtn.BTN_MORE_GAME:
 					app.btn[i].init(R.drawable.menu_button_010,
 						i);
 					break;
-				case 6:
+				case MenuBtn.BTN_SETTING:
 					app.btn[i].init(R.drawable.menu_button_011,
 						i);
 					break;
 					
-				case 7:
+				case MenuBtn.BTN_RANK:
 					app.btn[i].init(R.drawable.menu_button_013,
 					i);
 					break;
-				case 8:
+				case MenuBtn.BTN_BANK:
 					app.btn[i].init(R.drawable.menu_button_012,
 						i);
 					break;
-				case 9:
+				case MenuBtn.BTN_REFRESH:
 					app.btn[i].init(R.drawable.loading_00,
 						i);
 					break;
@@ -218,23 +218,23 @@ public class CMainRun extends View {
 					switch(app.posGame)
 					{
 									
-						case 0:
+						case MenuBtn.BTN_BLACK_JACK:
 							app.startActivity(app.gameTwo);
 							MainMenu.mySaveFile.updateData("curGame", 2);
 							break;
-						case 1:
+						case MenuBtn.BTN_VIDEO_POKER:
 							app.startActivity(app.gameOne);
 							MainMenu.mySaveFile.updateData("curGame", 1);
 							break;
-						case 2:
+						case MenuBtn.BTN_SLOT_MACHINE:
 							app.startActivity(app.gameFive);
 							MainMenu.mySaveFile.updateData("curGame", 5);
 							break;
-						case 3:
+						case MenuBtn.BTN_ROULETTE:
 							app.startActivity(app.gameFour);
 							MainMenu.mySaveFile.updateData("curGame", 4);
 							break;
-						case 4:
+						case MenuBtn.BTN_BACCARAT:
 							app.startActivity(app.gameThree);
 							MainMenu.mySaveFile.updateData("curGame", 3);
 							break;

@@ -847,7 +847,7 @@ public class MainMenu extends Activity  {
 		for (int i = 0; i < btn.length; i++) {
 			if (btn[i].sp.release(x, y)) {
 				switch (i) {
-				case 0:
+				case MenuBtn.BTN_BLACK_JACK:
 					if (gameState != GAME_STATE_FADE&&gameState!=GAME_STATE_EXIT) {
 						cf.FadeOut(GAME_STATE_EXIT, true);
 						posGame = i;
@@ -855,7 +855,7 @@ public class MainMenu extends Activity  {
 						sfSfxManager.play(SD_BTN,0);
 					}
 					break;
-				case 1:
+				case MenuBtn.BTN_VIDEO_POKER:
 					if (gameState != GAME_STATE_FADE&&gameState!=GAME_STATE_EXIT) {
 						cf.FadeOut(GAME_STATE_EXIT, true);
 						posGame = i;
@@ -863,7 +863,7 @@ public class MainMenu extends Activity  {
 						sfSfxManager.play(SD_BTN,0);
 					}
 					break;
-				case 2:
+				case MenuBtn.BTN_SLOT_MACHINE:
 					if (gameState != GAME_STATE_FADE&&gameState!=GAME_STATE_EXIT) {
 						cf.FadeOut(GAME_STATE_EXIT, true);
 						posGame = i;
@@ -871,7 +871,7 @@ public class MainMenu extends Activity  {
 						sfSfxManager.play(SD_BTN,0);
 					}
 					break;
-				case 3:
+				case MenuBtn.BTN_ROULETTE:
 					if (gameState != GAME_STATE_FADE&&gameState!=GAME_STATE_EXIT) {
 						cf.FadeOut(GAME_STATE_EXIT, true);
 						posGame = i;
@@ -879,7 +879,7 @@ public class MainMenu extends Activity  {
 						sfSfxManager.play(SD_BTN,0);
 					}
 					break;
-				case 4:
+				case MenuBtn.BTN_BACCARAT:
 					if (gameState != GAME_STATE_FADE&&gameState!=GAME_STATE_EXIT) {
 						cf.FadeOut(GAME_STATE_EXIT, true);
 						posGame = i;
@@ -887,11 +887,11 @@ public class MainMenu extends Activity  {
 						sfSfxManager.play(SD_BTN,0);
 					}
 					break;
-				case 5:
+				case MenuBtn.BTN_MORE_GAME:
 					moreGame();
 					sfSfxManager.play(SD_BTN,0);
 					break;
-				case 6:
+				case MenuBtn.BTN_SETTING:
 					//初始化去背景音乐
 					 smBgSound.stop();
 					  mySaveFile.updateData("bmset", 1);
@@ -899,15 +899,15 @@ public class MainMenu extends Activity  {
 					   refreshOver();
 					   sfSfxManager.play(SD_BTN,0);
 					break;
-				case 7:
+				case MenuBtn.BTN_RANK:
 					initWebView();
 					sfSfxManager.play(SD_BTN,0);
 					break;
-				case 8:
+				case MenuBtn.BTN_BANK:
 					startBank();
 					sfSfxManager.play(SD_BTN,0);
 					break;
-				case 9:
+				case MenuBtn.BTN_REFRESH:
 					if(btn[i].sp.getFrameID()!=0)break;
 					//update score
 					cn_rankb.reading();

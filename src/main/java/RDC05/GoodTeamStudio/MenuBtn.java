@@ -45,7 +45,7 @@ public class MenuBtn
 	{
 		style = st;
 		//load sprite
-		if(style == 9){
+		if(style == BTN_REFRESH){
 			// Only the refresh style (9) loads a sprite with 2 frames; all others load 1.
 			sp = new PicButton(ct,img,2,0,0,0);
 		}else{
