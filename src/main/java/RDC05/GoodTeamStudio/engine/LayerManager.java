@@ -23,7 +23,7 @@ public class LayerManager {
 	public Layer getLayerAt(int uIndex) {
 		// Returns null only when the list is empty; an index outside a non-empty list still
 		// throws.
-		return (layersList.isEmpty())?null:(Layer)layersList.get(uIndex);
+		return (layersList.isEmpty())?null:layersList.get(uIndex);
 	}
 	//获得层的总数
 	public int getSize() {

@@ -51,11 +51,11 @@ public class SfxManager {
 
 	    if (bAble){
 	    	for(int streamID : streamMap.values()){
-	    		this.setVolume(streamID,(float) 0, (float) 0);
+	    		this.setVolume(streamID,0, 0);
 	    	}
 	    }else{
 	    	for(int streamID : streamMap.values()){
-	    		this.setVolume(streamID,(float) 1, (float) 1); 
+	    		this.setVolume(streamID,1, 1); 
 	    	}
 	    }
      }
@@ -80,7 +80,7 @@ public class SfxManager {
     
     public void setSilence(int ID,boolean bSlience) {
    
-   	 if(bSlience) soundPool.setVolume(ID,(float) 0,(float) 0);
+   	 if(bSlience) soundPool.setVolume(ID,0,0);
    	 else soundPool.setVolume(ID,1, 1);
     }
     
