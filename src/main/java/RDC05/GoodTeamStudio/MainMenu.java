@@ -744,8 +744,7 @@ public class MainMenu extends Activity  {
 	//回到等待验证 
 
 	if (gameState == GAME_STATE_LOAD||bLoading) {
-	rst = true;
-	return rst;
+	return true;
 	}
 	switch (kCode) {
 	case KeyEvent.KEYCODE_DPAD_UP:
@@ -799,7 +798,6 @@ public class MainMenu extends Activity  {
 	public boolean onTouchEvent(MotionEvent event) {
 	float x = event.getX();
 	float y = event.getY();
-	boolean rst;
 	if( gameState == GAME_STATE_LOAD||bLoading)
 	return true;
 	if (mySaveFile.getData("FirstGame", 0) == 0){
@@ -818,8 +816,7 @@ public class MainMenu extends Activity  {
 		actionUp(x, y);
 		break;
 	}
-	rst = true;
-	return rst;
+	return true;
 	}
 
 	public void actionDown(float x, float y) {

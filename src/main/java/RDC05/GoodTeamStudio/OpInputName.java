@@ -38,8 +38,7 @@ public class OpInputName extends Activity {
 		aMenuButton[1] = (Button)findViewById(R.id.button2) ;
 		mTextView1 = (EditText)findViewById(R.id.text1);
 		// Starts with the current name, so the name can be kept just by confirming.
-		CharSequence nowName = MainMenu.sdata.suserName;//fetch string
-		mTextView1.setText(nowName);
+		mTextView1.setText(MainMenu.sdata.suserName);
 		
 		aMenuButton[0].setOnClickListener(new View.OnClickListener()
 		{
@@ -191,8 +190,7 @@ public class OpInputName extends Activity {
 					mTextView1.setText("");//init editText
 					// Setting the text to "" and then to the current name throws away the rejected
 					// input and restores the saved name.
-					CharSequence nowName = MainMenu.sdata.suserName;//fetch string
-					mTextView1.setText(nowName);
+					mTextView1.setText(MainMenu.sdata.suserName);
 				}
 			})
 			.create();
