@@ -41,8 +41,8 @@ public class Option extends PreferenceActivity {
 	AlertDialog adCalibrateDialog;
 	EditText mTextView1; // 输入用户名的输入框
 	EditText mTextView2; // 输入用户名的输入框
-	Preference Preference1;// 修改用户名
-	Preference Preference0;// 恢复默认设置
+	Preference namePref;// 修改用户名
+	Preference resetPref;// 恢复默认设置
 	Preference.OnPreferenceClickListener onPreferenceClickListener1;
 	SeekBar sbAdjustBar;
 	SeekBar sbAdjustBar1;
@@ -213,22 +213,22 @@ public class Option extends PreferenceActivity {
 		dialogBasedPrefCat.setTitle("FAVORITE");
 		root.addPreference(dialogBasedPrefCat);
 
-		Preference1 = new Preference(this);
-		Preference1.setTitle("Change your name");
-		Preference1.setKey("preference1");
-		Preference1.setOnPreferenceClickListener(onPreferenceClickListener1);
-		Preference1.setSummary("Change your name for the game rank");
-		dialogBasedPrefCat.addPreference(Preference1);
+		namePref = new Preference(this);
+		namePref.setTitle("Change your name");
+		namePref.setKey("preference1");
+		namePref.setOnPreferenceClickListener(onPreferenceClickListener1);
+		namePref.setSummary("Change your name for the game rank");
+		dialogBasedPrefCat.addPreference(namePref);
 
 		PreferenceCategory dialogBasedPrefCat2 = new PreferenceCategory(this);
 		dialogBasedPrefCat2.setTitle("OTHERS");
 		root.addPreference(dialogBasedPrefCat2);
 
-		Preference0 = new Preference(this);
-		Preference0.setTitle("Reset all settings");
-		Preference0.setKey("preference0");
-		Preference0.setOnPreferenceClickListener(onPreferenceClickListener1);
-		dialogBasedPrefCat2.addPreference(Preference0);
+		resetPref = new Preference(this);
+		resetPref.setTitle("Reset all settings");
+		resetPref.setKey("preference0");
+		resetPref.setOnPreferenceClickListener(onPreferenceClickListener1);
+		dialogBasedPrefCat2.addPreference(resetPref);
 
 		return root;
 	}
@@ -236,7 +236,7 @@ public class Option extends PreferenceActivity {
 	class CheckPreferenceClickListener implements
 			Preference.OnPreferenceClickListener {
 		public boolean onPreferenceClick(Preference pref) {
-			if (pref == Preference1) {
+			if (pref == namePref) {
 				// Stored before OpInputName starts, as a flag that a new name is being entered.
 				MainMenu.mySaveFile.updateData("binputnewname", 1);
 
@@ -244,7 +244,7 @@ public class Option extends PreferenceActivity {
 				startActivity(iInputName2);
 			}
 
-			else if (pref == Preference0) {
+			else if (pref == resetPref) {
 				// The flag is stored before the dialog is shown so that onResume can show the
 				// dialog again if this screen is left before an answer.
 				MainMenu.mySaveFile.updateData("resetAll", 1);
