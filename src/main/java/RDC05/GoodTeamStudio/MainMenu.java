@@ -156,11 +156,11 @@ public class MainMenu extends Activity  {
 	   
 	   ProgressDialog dialog = null;
 /********************bankview*******************************/
-	   TextView bank_t1 ;
-	   TextView bank_t2 ;
+	   TextView bank_money_text ;
+	   TextView bank_cur_text ;
 	   
-	   TextView bank_e1 ;
-	   TextView bank_e2 ;
+	   TextView bank_money_show ;
+	   TextView bank_cur_show ;
 	   Button bank_get ;
 	   Button bank_save ;
 	   Button bank_exit ;
@@ -1268,11 +1268,11 @@ public class MainMenu extends Activity  {
 	
 		gameState = GAME_STATE_BANK;
 		//初始化现金
-		 bank_t1 = (TextView)findViewById(R.id.bank_money_text);
-		 bank_t2 = (TextView)findViewById(R.id.bank_cur_text);
+		 bank_money_text = (TextView)findViewById(R.id.bank_money_text);
+		 bank_cur_text = (TextView)findViewById(R.id.bank_cur_text);
 		 
-		 bank_e1 = (TextView)findViewById(R.id.bank_money_show);
-		 bank_e2 = (TextView)findViewById(R.id.bank_cur_show);
+		 bank_money_show = (TextView)findViewById(R.id.bank_money_show);
+		 bank_cur_show = (TextView)findViewById(R.id.bank_cur_show);
 		  bank_save = (Button)findViewById(R.id.bank_save_btn);
 		  bank_get = (Button)findViewById(R.id.bank_get_btn);
 		  bank_exit = (Button)findViewById(R.id.bank_exit_btn);
@@ -1281,8 +1281,8 @@ public class MainMenu extends Activity  {
 		   		adView.setVisibility(AdView.VISIBLE);
 		  String tmp = String.valueOf(sdata.ibankMoney);
 	      String tmp1 = String.valueOf(sdata.icurMoney);
-		  bank_e1.setText(tmp);
-		  bank_e2.setText(tmp1);
+		  bank_money_show.setText(tmp);
+		  bank_cur_show.setText(tmp1);
 		  
 		 
 		  bank_save.setOnClickListener(new View.OnClickListener() {
@@ -1330,8 +1330,8 @@ public class MainMenu extends Activity  {
 		
 		 String tmp = String.valueOf(sdata.ibankMoney);
 		 String tmp1 = String.valueOf(sdata.icurMoney);
-		 	 bank_e1.setText(tmp);
-		 	 bank_e2.setText(tmp1);
+		 	 bank_money_show.setText(tmp);
+		 	 bank_cur_show.setText(tmp1);
 		
 	}	
 	
