@@ -269,19 +269,19 @@ public class Option extends PreferenceActivity {
 				public boolean onKey(View v, int keyCode, KeyEvent event) {
 					// 限制输入的长度 开始>>>>>>>>>
 					boolean flag = false;
-					// Key code 66 is Enter; it is swallowed so the single-line name box never gets
+					// Enter is swallowed so the single-line name box never gets
 					// a line break.
-					if (keyCode == 66)
+					if (keyCode == KeyEvent.KEYCODE_ENTER)
 						flag = true;
 					// 忽略传进型号是66的按键，也就是忽略所有的回车键
 					// 包括弹出的文字编辑框和弹出虚拟键盘里面的回车键
 					else if ((mTextView1.getText().length() == 20)
-							&& (keyCode != 67) &&
+							&& (keyCode != KeyEvent.KEYCODE_DEL) &&
 							// 67是退格键
-							(keyCode != 19) // 方向上键
-							&& (keyCode != 20) // 方向下键
-							&& (keyCode != 21) // 方向左键
-							&& (keyCode != 22)) // 方向右键
+							(keyCode != KeyEvent.KEYCODE_DPAD_UP) // 方向上键
+							&& (keyCode != KeyEvent.KEYCODE_DPAD_DOWN) // 方向下键
+							&& (keyCode != KeyEvent.KEYCODE_DPAD_LEFT) // 方向左键
+							&& (keyCode != KeyEvent.KEYCODE_DPAD_RIGHT)) // 方向右键
 					{
 						// The first key at 20 characters only arms bNameFull; from the second key
 						// on it shakes the box and the key is swallowed. Backspace clears the
@@ -297,7 +297,7 @@ public class Option extends PreferenceActivity {
 						bNameFull = true;
 					}
 					// 限制输入有效长度，最多为20
-					else if (keyCode == 67) {
+					else if (keyCode == KeyEvent.KEYCODE_DEL) {
 						bNameFull = false;
 					}
 
@@ -481,16 +481,16 @@ public class Option extends PreferenceActivity {
 				public boolean onKey(View v, int keyCode, KeyEvent event) {
 					// 限制输入的长度 开始>>>>>>>>>
 					boolean flag = false;
-					if (keyCode == 66)
+					if (keyCode == KeyEvent.KEYCODE_ENTER)
 						flag = true; // 忽略传进型号是66的按键，也就是忽略所有的回车键
 					// 包括弹出的文字编辑框和弹出虚拟键盘里面的回车键
 					else if ((mTextView2.getText().length() == 20)
-							&& (keyCode != 67) &&
+							&& (keyCode != KeyEvent.KEYCODE_DEL) &&
 							// 67是退格键
-							(keyCode != 19) // 方向上键
-							&& (keyCode != 20) // 方向下键
-							&& (keyCode != 21) // 方向左键
-							&& (keyCode != 22)) // 方向右键
+							(keyCode != KeyEvent.KEYCODE_DPAD_UP) // 方向上键
+							&& (keyCode != KeyEvent.KEYCODE_DPAD_DOWN) // 方向下键
+							&& (keyCode != KeyEvent.KEYCODE_DPAD_LEFT) // 方向左键
+							&& (keyCode != KeyEvent.KEYCODE_DPAD_RIGHT)) // 方向右键
 					{ // 限制输入有效长度，最多为20
 						if (bNameFull) {
 							Animation shake = AnimationUtils.loadAnimation(
@@ -501,7 +501,7 @@ public class Option extends PreferenceActivity {
 							flag = true;
 						}
 						bNameFull = true;
-					} else if (keyCode == 67) {
+					} else if (keyCode == KeyEvent.KEYCODE_DEL) {
 						bNameFull = false;
 					}
 
