@@ -141,7 +141,7 @@ public class MainMenu extends Activity  {
 	   CollideManager cm = new CollideManager() ;
 	   CMainRun gamerun ;
 	   public Random rd = new Random ();
-	   int gameState = 1 ;
+	   int gameState = GAME_STATE_INIT ;
 	   int posGame = 100;
 	   public int btnCount = 10 ;
 	   ButtonManager bm = new ButtonManager();
@@ -156,11 +156,11 @@ public class MainMenu extends Activity  {
 	   
 	   ProgressDialog dialog = null;
 /********************bankview*******************************/
-	   TextView bank_t1 ;
-	   TextView bank_t2 ;
+	   TextView bank_money_text ;
+	   TextView bank_cur_text ;
 	   
-	   TextView bank_e1 ;
-	   TextView bank_e2 ;
+	   TextView bank_money_show ;
+	   TextView bank_cur_show ;
 	   Button bank_get ;
 	   Button bank_save ;
 	   Button bank_exit ;
@@ -744,8 +744,7 @@ public class MainMenu extends Activity  {
 	//回到等待验证 
 
 	if (gameState == GAME_STATE_LOAD||bLoading) {
-	rst = true;
-	return rst;
+	return true;
 	}
 	switch (kCode) {
 	case KeyEvent.KEYCODE_DPAD_UP:
@@ -776,7 +775,7 @@ public class MainMenu extends Activity  {
 			if(gameState == GAME_STATE_CHOOSE_GAME){
 				
 				if(mySaveFile.getData("FirstGame", 0) == 1){
-					MainMenu.sfSfxManager.play(1,0);
+					MainMenu.sfSfxManager.play(SD_ALERT,0);
 					showDialog(0);
 					}
 			}
@@ -799,7 +798,6 @@ public class MainMenu extends Activity  {
 	public boolean onTouchEvent(MotionEvent event) {
 	float x = event.getX();
 	float y = event.getY();
-	boolean rst;
 	if( gameState == GAME_STATE_LOAD||bLoading)
 	return true;
 	if (mySaveFile.getData("FirstGame", 0) == 0){
@@ -818,8 +816,7 @@ public class MainMenu extends Activity  {
 		actionUp(x, y);
 		break;
 	}
-	rst = true;
-	return rst;
+	return true;
 	}
 
 	public void actionDown(float x, float y) {
@@ -847,51 +844,51 @@ public class MainMenu extends Activity  {
 		for (int i = 0; i < btn.length; i++) {
 			if (btn[i].sp.release(x, y)) {
 				switch (i) {
-				case 0:
+				case MenuBtn.BTN_BLACK_JACK:
 					if (gameState != GAME_STATE_FADE&&gameState!=GAME_STATE_EXIT) {
-						cf.FadeOut(3, true);
+						cf.FadeOut(GAME_STATE_EXIT, true);
 						posGame = i;
 						gameState = GAME_STATE_FADE;
 						sfSfxManager.play(SD_BTN,0);
 					}
 					break;
-				case 1:
+				case MenuBtn.BTN_VIDEO_POKER:
 					if (gameState != GAME_STATE_FADE&&gameState!=GAME_STATE_EXIT) {
-						cf.FadeOut(3, true);
+						cf.FadeOut(GAME_STATE_EXIT, true);
 						posGame = i;
 						gameState = GAME_STATE_FADE;
 						sfSfxManager.play(SD_BTN,0);
 					}
 					break;
-				case 2:
+				case MenuBtn.BTN_SLOT_MACHINE:
 					if (gameState != GAME_STATE_FADE&&gameState!=GAME_STATE_EXIT) {
-						cf.FadeOut(3, true);
+						cf.FadeOut(GAME_STATE_EXIT, true);
 						posGame = i;
 						gameState = GAME_STATE_FADE;
 						sfSfxManager.play(SD_BTN,0);
 					}
 					break;
-				case 3:
+				case MenuBtn.BTN_ROULETTE:
 					if (gameState != GAME_STATE_FADE&&gameState!=GAME_STATE_EXIT) {
-						cf.FadeOut(3, true);
+						cf.FadeOut(GAME_STATE_EXIT, true);
 						posGame = i;
 						gameState = GAME_STATE_FADE;
 						sfSfxManager.play(SD_BTN,0);
 					}
 					break;
-				case 4:
+				case MenuBtn.BTN_BACCARAT:
 					if (gameState != GAME_STATE_FADE&&gameState!=GAME_STATE_EXIT) {
-						cf.FadeOut(3, true);
+						cf.FadeOut(GAME_STATE_EXIT, true);
 						posGame = i;
 						gameState = GAME_STATE_FADE;
 						sfSfxManager.play(SD_BTN,0);
 					}
 					break;
-				case 5:
+				case MenuBtn.BTN_MORE_GAME:
 					moreGame();
 					sfSfxManager.play(SD_BTN,0);
 					break;
-				case 6:
+				case MenuBtn.BTN_SETTING:
 					//初始化去背景音乐
 					 smBgSound.stop();
 					  mySaveFile.updateData("bmset", 1);
@@ -899,15 +896,15 @@ public class MainMenu extends Activity  {
 					   refreshOver();
 					   sfSfxManager.play(SD_BTN,0);
 					break;
-				case 7:
+				case MenuBtn.BTN_RANK:
 					initWebView();
 					sfSfxManager.play(SD_BTN,0);
 					break;
-				case 8:
+				case MenuBtn.BTN_BANK:
 					startBank();
 					sfSfxManager.play(SD_BTN,0);
 					break;
-				case 9:
+				case MenuBtn.BTN_REFRESH:
 					if(btn[i].sp.getFrameID()!=0)break;
 					//update score
 					cn_rankb.reading();
@@ -979,7 +976,7 @@ public class MainMenu extends Activity  {
 		 	             new DialogInterface.OnClickListener() {
 		 	                 public void onClick(DialogInterface dialog,
 		 	                         int whichButton) {
-		 	                	    cf.FadeOut(3, false);
+		 	                	    cf.FadeOut(GAME_STATE_EXIT, false);
 		 	                	    
 		 	                	    
 		//保存本地数据
@@ -1271,11 +1268,11 @@ public class MainMenu extends Activity  {
 	
 		gameState = GAME_STATE_BANK;
 		//初始化现金
-		 bank_t1 = (TextView)findViewById(R.id.bank_money_text);
-		 bank_t2 = (TextView)findViewById(R.id.bank_cur_text);
+		 bank_money_text = (TextView)findViewById(R.id.bank_money_text);
+		 bank_cur_text = (TextView)findViewById(R.id.bank_cur_text);
 		 
-		 bank_e1 = (TextView)findViewById(R.id.bank_money_show);
-		 bank_e2 = (TextView)findViewById(R.id.bank_cur_show);
+		 bank_money_show = (TextView)findViewById(R.id.bank_money_show);
+		 bank_cur_show = (TextView)findViewById(R.id.bank_cur_show);
 		  bank_save = (Button)findViewById(R.id.bank_save_btn);
 		  bank_get = (Button)findViewById(R.id.bank_get_btn);
 		  bank_exit = (Button)findViewById(R.id.bank_exit_btn);
@@ -1284,8 +1281,8 @@ public class MainMenu extends Activity  {
 		   		adView.setVisibility(AdView.VISIBLE);
 		  String tmp = String.valueOf(sdata.ibankMoney);
 	      String tmp1 = String.valueOf(sdata.icurMoney);
-		  bank_e1.setText(tmp);
-		  bank_e2.setText(tmp1);
+		  bank_money_show.setText(tmp);
+		  bank_cur_show.setText(tmp1);
 		  
 		 
 		  bank_save.setOnClickListener(new View.OnClickListener() {
@@ -1333,8 +1330,8 @@ public class MainMenu extends Activity  {
 		
 		 String tmp = String.valueOf(sdata.ibankMoney);
 		 String tmp1 = String.valueOf(sdata.icurMoney);
-		 	 bank_e1.setText(tmp);
-		 	 bank_e2.setText(tmp1);
+		 	 bank_money_show.setText(tmp);
+		 	 bank_cur_show.setText(tmp1);
 		
 	}	
 	

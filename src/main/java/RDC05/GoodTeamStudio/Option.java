@@ -41,8 +41,8 @@ public class Option extends PreferenceActivity {
 	AlertDialog adCalibrateDialog;
 	EditText mTextView1; // 输入用户名的输入框
 	EditText mTextView2; // 输入用户名的输入框
-	Preference Preference1;// 修改用户名
-	Preference Preference0;// 恢复默认设置
+	Preference namePref;// 修改用户名
+	Preference resetPref;// 恢复默认设置
 	Preference.OnPreferenceClickListener onPreferenceClickListener1;
 	SeekBar sbAdjustBar;
 	SeekBar sbAdjustBar1;
@@ -114,7 +114,7 @@ public class Option extends PreferenceActivity {
 							MainMenu.bSoundBg = true;
 							// Plays a sound only when the music is being switched on, as audible
 							// confirmation.
-							MainMenu.sfSfxManager.play(2, 0);
+							MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 						}
 						return true;
 					}
@@ -146,7 +146,7 @@ public class Option extends PreferenceActivity {
 						} else {
 							MainMenu.mySaveFile.updateData("Sound", 1);
 							MainMenu.bSound = true;
-							MainMenu.sfSfxManager.play(2, 0);
+							MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 						}
 						return true;
 					}
@@ -213,22 +213,22 @@ public class Option extends PreferenceActivity {
 		dialogBasedPrefCat.setTitle("FAVORITE");
 		root.addPreference(dialogBasedPrefCat);
 
-		Preference1 = new Preference(this);
-		Preference1.setTitle("Change your name");
-		Preference1.setKey("preference1");
-		Preference1.setOnPreferenceClickListener(onPreferenceClickListener1);
-		Preference1.setSummary("Change your name for the game rank");
-		dialogBasedPrefCat.addPreference(Preference1);
+		namePref = new Preference(this);
+		namePref.setTitle("Change your name");
+		namePref.setKey("preference1");
+		namePref.setOnPreferenceClickListener(onPreferenceClickListener1);
+		namePref.setSummary("Change your name for the game rank");
+		dialogBasedPrefCat.addPreference(namePref);
 
 		PreferenceCategory dialogBasedPrefCat2 = new PreferenceCategory(this);
 		dialogBasedPrefCat2.setTitle("OTHERS");
 		root.addPreference(dialogBasedPrefCat2);
 
-		Preference0 = new Preference(this);
-		Preference0.setTitle("Reset all settings");
-		Preference0.setKey("preference0");
-		Preference0.setOnPreferenceClickListener(onPreferenceClickListener1);
-		dialogBasedPrefCat2.addPreference(Preference0);
+		resetPref = new Preference(this);
+		resetPref.setTitle("Reset all settings");
+		resetPref.setKey("preference0");
+		resetPref.setOnPreferenceClickListener(onPreferenceClickListener1);
+		dialogBasedPrefCat2.addPreference(resetPref);
 
 		return root;
 	}
@@ -236,7 +236,7 @@ public class Option extends PreferenceActivity {
 	class CheckPreferenceClickListener implements
 			Preference.OnPreferenceClickListener {
 		public boolean onPreferenceClick(Preference pref) {
-			if (pref == Preference1) {
+			if (pref == namePref) {
 				// Stored before OpInputName starts, as a flag that a new name is being entered.
 				MainMenu.mySaveFile.updateData("binputnewname", 1);
 
@@ -244,7 +244,7 @@ public class Option extends PreferenceActivity {
 				startActivity(iInputName2);
 			}
 
-			else if (pref == Preference0) {
+			else if (pref == resetPref) {
 				// The flag is stored before the dialog is shown so that onResume can show the
 				// dialog again if this screen is left before an answer.
 				MainMenu.mySaveFile.updateData("resetAll", 1);
@@ -269,19 +269,19 @@ public class Option extends PreferenceActivity {
 				public boolean onKey(View v, int keyCode, KeyEvent event) {
 					// 限制输入的长度 开始>>>>>>>>>
 					boolean flag = false;
-					// Key code 66 is Enter; it is swallowed so the single-line name box never gets
+					// Enter is swallowed so the single-line name box never gets
 					// a line break.
-					if (keyCode == 66)
+					if (keyCode == KeyEvent.KEYCODE_ENTER)
 						flag = true;
 					// 忽略传进型号是66的按键，也就是忽略所有的回车键
 					// 包括弹出的文字编辑框和弹出虚拟键盘里面的回车键
 					else if ((mTextView1.getText().length() == 20)
-							&& (keyCode != 67) &&
+							&& (keyCode != KeyEvent.KEYCODE_DEL) &&
 							// 67是退格键
-							(keyCode != 19) // 方向上键
-							&& (keyCode != 20) // 方向下键
-							&& (keyCode != 21) // 方向左键
-							&& (keyCode != 22)) // 方向右键
+							(keyCode != KeyEvent.KEYCODE_DPAD_UP) // 方向上键
+							&& (keyCode != KeyEvent.KEYCODE_DPAD_DOWN) // 方向下键
+							&& (keyCode != KeyEvent.KEYCODE_DPAD_LEFT) // 方向左键
+							&& (keyCode != KeyEvent.KEYCODE_DPAD_RIGHT)) // 方向右键
 					{
 						// The first key at 20 characters only arms bNameFull; from the second key
 						// on it shakes the box and the key is swallowed. Backspace clears the
@@ -297,7 +297,7 @@ public class Option extends PreferenceActivity {
 						bNameFull = true;
 					}
 					// 限制输入有效长度，最多为20
-					else if (keyCode == 67) {
+					else if (keyCode == KeyEvent.KEYCODE_DEL) {
 						bNameFull = false;
 					}
 
@@ -481,16 +481,16 @@ public class Option extends PreferenceActivity {
 				public boolean onKey(View v, int keyCode, KeyEvent event) {
 					// 限制输入的长度 开始>>>>>>>>>
 					boolean flag = false;
-					if (keyCode == 66)
+					if (keyCode == KeyEvent.KEYCODE_ENTER)
 						flag = true; // 忽略传进型号是66的按键，也就是忽略所有的回车键
 					// 包括弹出的文字编辑框和弹出虚拟键盘里面的回车键
 					else if ((mTextView2.getText().length() == 20)
-							&& (keyCode != 67) &&
+							&& (keyCode != KeyEvent.KEYCODE_DEL) &&
 							// 67是退格键
-							(keyCode != 19) // 方向上键
-							&& (keyCode != 20) // 方向下键
-							&& (keyCode != 21) // 方向左键
-							&& (keyCode != 22)) // 方向右键
+							(keyCode != KeyEvent.KEYCODE_DPAD_UP) // 方向上键
+							&& (keyCode != KeyEvent.KEYCODE_DPAD_DOWN) // 方向下键
+							&& (keyCode != KeyEvent.KEYCODE_DPAD_LEFT) // 方向左键
+							&& (keyCode != KeyEvent.KEYCODE_DPAD_RIGHT)) // 方向右键
 					{ // 限制输入有效长度，最多为20
 						if (bNameFull) {
 							Animation shake = AnimationUtils.loadAnimation(
@@ -501,7 +501,7 @@ public class Option extends PreferenceActivity {
 							flag = true;
 						}
 						bNameFull = true;
-					} else if (keyCode == 67) {
+					} else if (keyCode == KeyEvent.KEYCODE_DEL) {
 						bNameFull = false;
 					}
 
