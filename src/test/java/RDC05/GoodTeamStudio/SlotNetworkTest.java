@@ -27,7 +27,7 @@ import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
 
-/** The slot machine's server missions, bank and rank board (issue 4), against the stand-in server. */
+/** The slot machine's server missions, bank and rank board, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SlotNetworkTest {
