@@ -9,8 +9,8 @@ public class CSaveData {
 	public long icurMoney = 0;
 	public long ibankMoney = 0;
 	public String sphoneID="test_mid";
-	public long num = 0;
-	public long localNum = 0;
+	public long rank = 0;
+	public long localRank = 0;
 	public long tmpMoney = 0;
 
 }

@@ -462,7 +462,7 @@ public class MainMenu extends Activity  {
 					tmp = st.nextToken();
 				  String tmp2 = st.nextToken();
 				  
-				 sdata.num= Long.parseLong(tmp);
+				 sdata.rank= Long.parseLong(tmp);
 				 sdata.ibankMoney = Long.parseLong(tmp2);
 				}
 				catch(Exception e){Log.i("getServerData", "token error");
@@ -492,13 +492,13 @@ public class MainMenu extends Activity  {
 		      sCurName = "";
 		      sdata.suserName = "";
 		      sdata.icurMoney = 0;
-		      sdata.localNum = 0;	
+		      sdata.localRank = 0;	
 		      iFirstMoney = initMoney;
 		      mySaveFile.updateData(sMid,sdata.sphoneID);
 		      mySaveFile.updateData(sUname, sCurName);
 		      mySaveFile.updateData("curMoney","");
 
-		      mySaveFile.updateData(iLocalNum,(int)sdata.localNum);
+		      mySaveFile.updateData(iLocalNum,(int)sdata.localRank);
 
 		  
 		  }
@@ -510,7 +510,7 @@ public class MainMenu extends Activity  {
 		      String tmp = String.valueOf(sdata.icurMoney);
 		      mySaveFile.updateData("curMoney",tmp);
 
-		      mySaveFile.updateData(iLocalNum,(int)sdata.localNum);
+		      mySaveFile.updateData(iLocalNum,(int)sdata.localRank);
 		      
 		      if(bAutoHold)mySaveFile.updateData("AutoHold", 1);
 		      else mySaveFile.updateData("AutoHold", 0);
@@ -546,7 +546,7 @@ public class MainMenu extends Activity  {
 		     
 		     if(sdata.sphoneID == null )sdata.sphoneID = mySaveFile.getData(sMid, "");
 		     sdata.suserName = mySaveFile.getData(sUname, "");
-		     sdata.localNum = mySaveFile.getData(iLocalNum, 0);
+		     sdata.localRank = mySaveFile.getData(iLocalNum, 0);
 		    
 		      if(mySaveFile.getData("AutoHold", 0) == 1)bAutoHold = true;
 		      else bAutoHold = false;
@@ -665,20 +665,20 @@ public class MainMenu extends Activity  {
 				cn_deposit.numChange(sdata.ibankMoney, cn_deposit.spNum);
 			}
 			if(cn_rankb!=null){
-				if(sdata.num>9999){
+				if(sdata.rank>9999){
 					cn_rankb.numChange(9999, cn_rankb.spNum);
 					cn_rankb.setOut();
 				}
 				else{
-					cn_rankb.numChange(sdata.num, cn_rankb.spNum);
+					cn_rankb.numChange(sdata.rank, cn_rankb.spNum);
 					cn_rankb.setIn();
 				}
 					
 				}
 			
-				long sum = sdata.num - sdata.localNum;
-				Log.i("sdata.num:"+sdata.num, "sdata.localNum:"+sdata.localNum);
-				if(sdata.localNum == 0){
+				long sum = sdata.rank - sdata.localRank;
+				Log.i("sdata.rank:"+sdata.rank, "sdata.localRank:"+sdata.localRank);
+				if(sdata.localRank == 0){
 				if(cn_rank!=null)cn_rank.reading();
 				if(upArrow!=null)upArrow.hide();
 				}
@@ -716,7 +716,7 @@ public class MainMenu extends Activity  {
 			if(cn_rank!=null)cn_rank.reading();
 			if(upArrow!=null)upArrow.hide();
 			}
-				mySaveFile.updateData(iLocalNum, (int)sdata.num);	 
+				mySaveFile.updateData(iLocalNum, (int)sdata.rank);	 
 			 
 			 }
 		if(cn_cash!=null)cn_cash.numChange(iFirstMoney, cn_cash.spNum);
@@ -981,8 +981,8 @@ public class MainMenu extends Activity  {
 		 	                	    
 		//保存本地数据
 									  
-									 		sdata.localNum  = sdata.num; 
-									 		mySaveFile.updateData(iLocalNum, (int)sdata.localNum);
+									 		sdata.localRank  = sdata.rank; 
+									 		mySaveFile.updateData(iLocalNum, (int)sdata.localRank);
 		 	                 }
 		 	             })
 		 	     .setNegativeButton(R.string.d_no,

@@ -469,7 +469,7 @@ public class Host {
 		if (p.contains("curMoney"))
 			s.append(" lobby money=").append(p.getString("curMoney", "")).append(" name=").append(p.getString("userName", ""));
 		if (p.contains("curMoney") && MainMenu.sdata != null)
-			s.append(" bank=").append(MainMenu.sdata.ibankMoney).append(" rank=").append(MainMenu.sdata.num)
+			s.append(" bank=").append(MainMenu.sdata.ibankMoney).append(" rank=").append(MainMenu.sdata.rank)
 					.append(" music,sfx,shake,refresh=").append(p.getInt("SoundBg", 0)).append(p.getInt("Sound", 0))
 					.append(p.getInt("Shake", 0)).append(p.getInt("AutoRefresh", 0));
 		if (act instanceof android.preference.PreferenceActivity)

@@ -118,7 +118,7 @@ public class LobbyTest {
 		MainMenu m = lobby(host, "500");
 		refresh(m);
 		assertEquals("Alice", host.server.lobby.get("test_midAlice").name);
-		assertEquals(1, MainMenu.sdata.num);
+		assertEquals(1, MainMenu.sdata.rank);
 		assertTrue(m.bReadNet);
 		saved().edit().putString("userName", "Bob").commit();
 		refresh(m);
