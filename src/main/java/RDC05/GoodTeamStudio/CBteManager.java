@@ -356,7 +356,7 @@ public class CBteManager {
 				// The sound plays only on the first touch (k == 0), so repeated move events while
 				// dragging stay silent.
 				if (k == 0) {
-					MainMenu.sfSfxManager.play(2, 0);
+					MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 				}
 				arrowDown(i, bteNum);
 			}

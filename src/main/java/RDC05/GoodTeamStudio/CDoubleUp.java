@@ -378,12 +378,12 @@ public void showResult(boolean bWin){
 			spWinPad.setFrame(1);
 			winCount++;
 			Log.i("play sfx", "win");
-			MainMenu.sfSfxManager.play(11, 0);
+			MainMenu.sfSfxManager.play(MainMenu.SD_WIN, 0);
 		}
 		else{
 			spWinPad.setFrame(0);
 			Log.i("play sfx", "lost");
-			MainMenu.sfSfxManager.play(12, 0);
+			MainMenu.sfSfxManager.play(MainMenu.SD_LOST, 0);
 		}
 		spWinPad.setMiddle();
 		IsWin();

@@ -445,10 +445,10 @@ public class CGameFive extends Activity {
 		
 		if (i_win > 0){
 			//中奖音效
-			MainMenu.sfSfxManager.play(11, 0);
+			MainMenu.sfSfxManager.play(MainMenu.SD_WIN, 0);
 		}else{
 			//未中奖音效
-			MainMenu.sfSfxManager.play(12, 0);
+			MainMenu.sfSfxManager.play(MainMenu.SD_LOST, 0);
 		}
 		// Running out after a spin shows the no-money dialog; its OK fades out and leaves through MainMenu.nomoneyHint.
 		if (i_total <= 0){
@@ -617,7 +617,7 @@ public class CGameFive extends Activity {
 	 * needs a new bet.
 	 */
 	public void leaveBte(){
-	    MainMenu.sfSfxManager.play(2, 0);
+	    MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
     	cb_bteMenu.disable();
     	
     	cn_curBte.numChange(0, cn_curBte.spNum);
@@ -717,13 +717,13 @@ public class CGameFive extends Activity {
 		if (bt_line.release(x, y) == true)
 		{
 			//换线
-    	    MainMenu.sfSfxManager.play(2, 0);
+    	    MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 			changeLine();
 		}
 		else if (bt_change.release(x, y) == true)
 		{
 			//下注
-		    MainMenu.sfSfxManager.play(2, 0);
+		    MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 		    
 	        cb_bteMenu.enable();
 	        cb_bteMenu.initBteNum(cur_bte);
@@ -740,7 +740,7 @@ public class CGameFive extends Activity {
 		{
 
 	        if (cf.iAlpha == 0){
-			    MainMenu.sfSfxManager.play(2, 0);
+			    MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 	        }
 			//暂停
 			startPause();
@@ -760,7 +760,7 @@ public class CGameFive extends Activity {
 				{
 					long temp_bte = 0;
 					//ALL IN
-					MainMenu.sfSfxManager.play(2, 0);
+					MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 					// All-in is capped at 99999.
 					if (i_total > 99999) {
 						temp_bte = 99999;
@@ -778,7 +778,7 @@ public class CGameFive extends Activity {
 				else if (cb_bteMenu.clear.release(x, y) == true)
 				{
 					//下注清零
-				    MainMenu.sfSfxManager.play(2, 0);
+				    MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 					cb_bteMenu.setNum(0);
 					cn_bte.numChange(0, cn_bte.spNum);
 					cn_total.numChange(i_total, cn_total.spNum);
@@ -786,7 +786,7 @@ public class CGameFive extends Activity {
 				else if (cb_bteMenu.ok.release(x, y) == true)
 				{
 					//bt_change action
-				    MainMenu.sfSfxManager.play(2, 0);
+				    MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 				    long temp_bte = 0;
 				    temp_bte = cb_bteMenu.getBteNum();
                     
@@ -867,21 +867,21 @@ public class CGameFive extends Activity {
 				{
 					scrollItem[0].scrollStop();
 					bt_press[0].disable();
-				    MainMenu.sfSfxManager.play(7, 0);
+				    MainMenu.sfSfxManager.play(MainMenu.SD_LHJ_STOP, 0);
 
 				}	
 				if (bt_press[1].release(x, y) == true)
 				{
 					scrollItem[1].scrollStop();
 					bt_press[1].disable();
-				    MainMenu.sfSfxManager.play(7, 0);
+				    MainMenu.sfSfxManager.play(MainMenu.SD_LHJ_STOP, 0);
 
 				}	
 				if (bt_press[2].release(x, y) == true)
 				{
 					scrollItem[2].scrollStop();
 					bt_press[2].disable();
-				    MainMenu.sfSfxManager.play(7, 0);
+				    MainMenu.sfSfxManager.play(MainMenu.SD_LHJ_STOP, 0);
 
 				}	
 				cBar.release(x, y);
@@ -1022,7 +1022,7 @@ public class CGameFive extends Activity {
 		pauseGameState = gameState;
 		gameState = GAME_STATE_PAUSE;
 		showDialog(0);
-	    MainMenu.sfSfxManager.play(1, 0);
+	    MainMenu.sfSfxManager.play(MainMenu.SD_ALERT, 0);
 	}
 	public static void BackMenu(){
 		MainMenu.smBgSound.stop();

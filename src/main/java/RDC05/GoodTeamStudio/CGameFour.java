@@ -282,9 +282,9 @@ protected void onResume(){
 		i_win = getAllBteResult();
 		cn_win.numChange(i_win, cn_win.spNum);
 		if(i_win > 0){
-			MainMenu.sfSfxManager.play(11, 0);
+			MainMenu.sfSfxManager.play(MainMenu.SD_WIN, 0);
 		}else{
-			MainMenu.sfSfxManager.play(12, 0);
+			MainMenu.sfSfxManager.play(MainMenu.SD_LOST, 0);
 		}
 		MainMenu.saveCurMoney(i_total-i_bte+i_win);
 		
@@ -590,7 +590,7 @@ public boolean onKeyDown(int kCode, KeyEvent kEvent) {
 }
 // close the bet menu and drop the bet on the current spot
 public void leaveBte(){
-	MainMenu.sfSfxManager.play(2, 0);
+	MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 	cb_bteMenu.disable();
 	spBte[curHitBte].iBte = 0 ;
 	spBte[curHitBte].sp.hide() ;
@@ -685,13 +685,13 @@ public void actionUp( float x , float y ){
 	
 	if(bt_help.release(x, y)){
 		if(cf.iAlpha == 0)
-			MainMenu.sfSfxManager.play(2, 0);
+			MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 		startPause();
 	}else if(bt_ready.release(x, y)){
 		if(gameState != GAME_STATE_BTE){
 			bt_exit.disable();
 			bt_clear.disable();
-			MainMenu.sfSfxManager.play(2, 0);
+			MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 			oldChooseNum = chooseNum;
 			Log.i("game four", "old choose num:"+oldChooseNum);
 			chooseNum = CTurnPad.randBallNum() ;
@@ -708,7 +708,7 @@ public void actionUp( float x , float y ){
 			backMainMenu();
 	}else if(bClean){
 		if( gameState != GAME_STATE_BTE ){
-			MainMenu.sfSfxManager.play(2, 0);
+			MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 			cleanDesk();
 			bt_ready.disable();
 			IsCouldClean() ;
@@ -735,7 +735,7 @@ public void actionUp( float x , float y ){
 			break;
 		case GAME_STATE_BIG:
 			if( bt_zoom.release(x, y) ){
-				MainMenu.sfSfxManager.play(2, 0);
+				MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 				resetDesk( false,x,y );
 				resetAllBtePos( false ) ;
 				gameState = GAME_STATE_INIT ;
@@ -757,7 +757,7 @@ public void actionUp( float x , float y ){
 			break;
 		case GAME_STATE_SHOW_OVER:
 			if( bNextBte ){
-				MainMenu.sfSfxManager.play(2, 0);
+				MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 				rhint.show(1);
 				bt_nextBte.disable() ;
 				bt_nextBte.hide() ;
@@ -788,7 +788,7 @@ public void actionUp( float x , float y ){
 				// If the money left cannot cover the same bets again, those bets are cleared
 				// instead of being carried into the next round.
 				if( i_total < i_bte ){
-					MainMenu.sfSfxManager.play(1, 0);
+					MainMenu.sfSfxManager.play(MainMenu.SD_ALERT, 0);
 					showDialog(1) ; i_bte = 0 ; cleanDesk() ; bt_ready.disable() ;
 				}
 				checkMoney() ;
@@ -806,7 +806,7 @@ public void bteMenuActionUp( float x , float y , boolean bOk ){
 	long numLast , numBte ;
 	if(gameState == GAME_STATE_BTE)
 	if( cb_bteMenu.max.release(x, y) ){
-		MainMenu.sfSfxManager.play(2, 0);
+		MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 		// MAX bets everything not already bet on other spots, capped at 99999 per spot.
 		numLast = i_total-getTotalBte( false ) ;
 		if( numLast > 99999 ) numLast = 99999 ;
@@ -817,7 +817,7 @@ public void bteMenuActionUp( float x , float y , boolean bOk ){
 		cn_total.numChange(i_total-i_bte, cn_total.spNum);
 		
 	}else if( cb_bteMenu.clear.release(x, y) ){
-		MainMenu.sfSfxManager.play(2, 0);
+		MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 		numBte = getTotalBte( false ) ;
 		numLast = i_total-getTotalBte( false ) ;
 		spBte[curHitBte].iBte = 0 ;
@@ -826,7 +826,7 @@ public void bteMenuActionUp( float x , float y , boolean bOk ){
 		cn_total.numChange(numLast, cn_total.spNum);
 		
 	}else if( bOk ){
-		MainMenu.sfSfxManager.play(2, 0);
+		MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 		long temp_bte = cb_bteMenu.getBteNum();
 		cb_bteMenu.disable() ;
 		if( temp_bte <= 0 ){
@@ -948,7 +948,7 @@ for( int i = 0 ; i < 180 ; i++ )
 	if( i != 176 && i != 175 && i != 174 && i != 173 && i != 172 && i != 171 )
 	if( i != 170 && i != 169 && i != 168 ){
 		if( cm.judgeTouch( x , y , spBte[i].sp ) ){
-			MainMenu.sfSfxManager.play(10, 0);
+			MainMenu.sfSfxManager.play(MainMenu.SD_POKER_SEND, 0);
 			cb_bteMenu.enable() ;
 			curHitBte = i ;
 			cb_bteMenu.initBteNum( (int)spBte[i].iBte ) ;
@@ -961,7 +961,7 @@ for( int i = 0 ; i < 180 ; i++ )
 		}
 	}else{
 		if( cm.judgeCollideP2R( x , y , spBte[i].sp , 200 , 40 ) ){
-			MainMenu.sfSfxManager.play(10, 0);
+			MainMenu.sfSfxManager.play(MainMenu.SD_POKER_SEND, 0);
 			cb_bteMenu.enable() ;
 			curHitBte = i ;
 			cb_bteMenu.initBteNum( (int)spBte[i].iBte ) ;
@@ -973,7 +973,7 @@ for( int i = 0 ; i < 180 ; i++ )
 		}
 	}else{
 		if( cm.judgeCollideP2R( x , y , spBte[i].sp , 100 , 40 ) ){
-			MainMenu.sfSfxManager.play(10, 0);
+			MainMenu.sfSfxManager.play(MainMenu.SD_POKER_SEND, 0);
 			cb_bteMenu.enable() ;
 			curHitBte = i ;
 			cb_bteMenu.initBteNum( (int)spBte[i].iBte ) ;
@@ -985,7 +985,7 @@ for( int i = 0 ; i < 180 ; i++ )
 		}
 	}else{
 		if( cm.judgeCollideP2R( x , y , spBte[i].sp , 40 , 100 ) ){
-			MainMenu.sfSfxManager.play(10, 0);
+			MainMenu.sfSfxManager.play(MainMenu.SD_POKER_SEND, 0);
 			cb_bteMenu.enable() ;
 			curHitBte = i ;
 			cb_bteMenu.initBteNum( (int)spBte[i].iBte ) ;
@@ -1007,16 +1007,16 @@ public void checkMoney(){
 		cn_bte.numChange(i_bte, cn_bte.spNum);
 		cn_total.numChange(i_total, cn_total.spNum);
 		MainMenu.saveCurMoney( i_total );
-		MainMenu.sfSfxManager.play(1, 0);
+		MainMenu.sfSfxManager.play(MainMenu.SD_ALERT, 0);
 		showDialog(1) ;
 	}else if( i_total == i_bte && i_total <= 0 ){
-		MainMenu.sfSfxManager.play(1, 0);
+		MainMenu.sfSfxManager.play(MainMenu.SD_ALERT, 0);
 		Log.d("nom1","nom2");		
 		nomoneySpy() ;
 	}
 }
 public void nomoneyHint(){
-	MainMenu.sfSfxManager.play(1, 0);
+	MainMenu.sfSfxManager.play(MainMenu.SD_ALERT, 0);
 	Log.d("nom1","nom3");
 	nomoneySpy() ;
 }
@@ -1032,7 +1032,7 @@ public void backMainMenu(){
 	pauseGameState = gameState;
 	gameState = GAME_STATE_PAUSE;
 
-	MainMenu.sfSfxManager.play(1, 0);
+	MainMenu.sfSfxManager.play(MainMenu.SD_ALERT, 0);
 showDialog(0) ;
 }
 public static void BackMenu(){
@@ -1273,7 +1273,7 @@ public class GameRun extends View{
 					cn_total.numChange(i_total-i_bte, cn_total.spNum);
 				}else{
 					// bet exceeds the remaining money: cap it
-					MainMenu.sfSfxManager.play(1, 0);
+					MainMenu.sfSfxManager.play(MainMenu.SD_ALERT, 0);
 					showDialog(1) ;
 					spBte[curHitBte].iBte = numLast ;
 					cb_bteMenu.initBteNum( (int)spBte[curHitBte].iBte ) ;
@@ -1317,7 +1317,7 @@ public class GameRun extends View{
 				long now = i_total+i_win-i_bte ;
 				Log.d( "i_total:"+i_total , "i_win:"+i_win+" now:"+now ) ;
 				if( now <= 0 ){
-					MainMenu.sfSfxManager.play(1, 0);
+					MainMenu.sfSfxManager.play(MainMenu.SD_ALERT, 0);
 					Log.d("nom1","nom1:"+i_total);	
 					showDialog(2) ;
 				}

@@ -292,7 +292,7 @@ public class CGameOne extends Activity {
 	}
 
 	public void leaveBte() {
-		MainMenu.sfSfxManager.play(2, 0);
+		MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 		cb_bteMenu.disable();
 		gameState = GAME_STATE_NORMAL;
 		desk.bteEnable();
@@ -388,7 +388,7 @@ public class CGameOne extends Activity {
 	public void actionUp(float x, float y) {
 		if (desk.help.release(x, y) == true) {
 			if (cf.iAlpha == 0)
-				MainMenu.sfSfxManager.play(2, 0);
+				MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 			startPause();
 			return;
 		}
@@ -403,7 +403,7 @@ public class CGameOne extends Activity {
 		switch (gameState) {
 		case GAME_STATE_BTE:
 			if (cb_bteMenu.max.release(x, y) == true) {
-				MainMenu.sfSfxManager.play(2, 0);
+				MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 				if (i_total > 99999) {
 					i_bte = 99999;
 				} else {
@@ -413,13 +413,13 @@ public class CGameOne extends Activity {
 				cn.numChange(i_bte, cn.sp_bte);
 				cn.numChange(i_total - i_bte, cn.sp_total);
 			} else if (cb_bteMenu.clear.release(x, y) == true) {
-				MainMenu.sfSfxManager.play(2, 0);
+				MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 				cb_bteMenu.setNum(0);
 				i_bte = 0;
 				cn.numChange(0, cn.sp_bte);
 				cn.numChange(i_total, cn.sp_total);
 			} else if (cb_bteMenu.ok.release(x, y) == true) {
-				MainMenu.sfSfxManager.play(2, 0);
+				MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 				i_bte = cb_bteMenu.getBteNum();
 				cb_bteMenu.disable();
 				gameState = GAME_STATE_NORMAL;
@@ -466,7 +466,7 @@ public class CGameOne extends Activity {
 			} else {
 				for (int i = 0; i < 5; i++) {
 					if (cm.judgeTouch(x, y, poker[i].sp)) {
-						MainMenu.sfSfxManager.play(2, 0);
+						MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 						if (poker[i].bHold) {
 							poker[i].rehold();
 							shiner[i].hide();
@@ -498,7 +498,7 @@ public class CGameOne extends Activity {
 				}
 			} else if (desk.spDb.getActionID() == 1) {
 				if (cm.judgeTouch(x, y, desk.spDb)) {
-					MainMenu.sfSfxManager.play(2, 0);
+					MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 					desk.dbDisable();
 					doubleUp.payDisable();
 					doubleUp.hideAllPoker();
@@ -516,7 +516,7 @@ public class CGameOne extends Activity {
 	 * 打开下注菜单
 	 */
 	public void startBte() {
-		MainMenu.sfSfxManager.play(2, 0);
+		MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 		gameState = GAME_STATE_BTE;
 		checkMoney();
 		desk.bteDisable();
@@ -542,7 +542,7 @@ public class CGameOne extends Activity {
 			checkMoney();
 			return;
 		}
-		MainMenu.sfSfxManager.play(2, 0);
+		MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 		i_total -= i_bte;
 		i_win = 0;
 		MainMenu.saveCurMoney(i_total);
@@ -565,7 +565,7 @@ public class CGameOne extends Activity {
 		}
 		bDraw = false;
 		iSendPoker = 0;
-		MainMenu.sfSfxManager.play(10, 0);
+		MainMenu.sfSfxManager.play(MainMenu.SD_POKER_SEND, 0);
 		gameState = GAME_STATE_SEND;
 	}
 
@@ -573,7 +573,7 @@ public class CGameOne extends Activity {
 	 * 换牌: 没有保留的牌重新发
 	 */
 	public void startDraw() {
-		MainMenu.sfSfxManager.play(2, 0);
+		MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 		desk.dealDisable();
 		rhint.show(100);
 		for (int i = 0; i < 5; i++) {
@@ -586,7 +586,7 @@ public class CGameOne extends Activity {
 		bDraw = true;
 		iSendPoker = getNextSend(0);
 		if (iSendPoker < 5) {
-			MainMenu.sfSfxManager.play(10, 0);
+			MainMenu.sfSfxManager.play(MainMenu.SD_POKER_SEND, 0);
 		}
 		gameState = GAME_STATE_SEND;
 	}
@@ -653,7 +653,7 @@ public class CGameOne extends Activity {
 	 * 进入加倍: 桌面隐藏, CDoubleUp发五张牌
 	 */
 	public void startDouble() {
-		MainMenu.sfSfxManager.play(2, 0);
+		MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 		desk.hide();
 		desk.dbDisable();
 		winHint.hintHide();
@@ -703,7 +703,7 @@ public class CGameOne extends Activity {
 	 * 离开加倍(收钱或输掉), 回到桌面
 	 */
 	public void leaveDouble() {
-		MainMenu.sfSfxManager.play(2, 0);
+		MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 		doubleUp.exit();
 		desk.show();
 		desk.deal.show();
@@ -746,7 +746,7 @@ public class CGameOne extends Activity {
 				pauseGameState = gameState;
 				gameState = GAME_STATE_PAUSE;
 				showDialog(DIALOG_BACK_MENU);
-				MainMenu.sfSfxManager.play(1, 0);
+				MainMenu.sfSfxManager.play(MainMenu.SD_ALERT, 0);
 			}
 		}
 	}
@@ -866,10 +866,10 @@ public class CGameOne extends Activity {
 				} else {
 					pk.setX(pk.sx);
 					pk.show();
-					MainMenu.sfSfxManager.play(9, 0);
+					MainMenu.sfSfxManager.play(MainMenu.SD_POKER_FLIP, 0);
 					iSendPoker = getNextSend(iSendPoker + 1);
 					if (iSendPoker < 5) {
-						MainMenu.sfSfxManager.play(10, 0);
+						MainMenu.sfSfxManager.play(MainMenu.SD_POKER_SEND, 0);
 					}
 				}
 			} else if (bDraw) {

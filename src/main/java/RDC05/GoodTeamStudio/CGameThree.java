@@ -429,7 +429,7 @@ public class CGameThree extends Activity {
     		case GAME_STATE_THREE_P:
     			boolean bMovedp = moveThird(0);
     			if (bMovedp) {
-    				MainMenu.sfSfxManager.play(10, 0);
+    				MainMenu.sfSfxManager.play(MainMenu.SD_POKER_SEND, 0);
     				// The new total keeps only the last digit, so 7 plus a card worth 5 gives 2.
     				int tmp = getPokeNum(thirdPoker[0].num);
     				handPoker[0].handed++;
@@ -450,7 +450,7 @@ public class CGameThree extends Activity {
     		case GAME_STATE_THREE_B:
     			boolean bMovedb = moveThird(1);
     			if (bMovedb) {
-    				MainMenu.sfSfxManager.play(10, 0);
+    				MainMenu.sfSfxManager.play(MainMenu.SD_POKER_SEND, 0);
     				int tmp = getPokeNum(thirdPoker[1].num);
     				handPoker[1].handed++;
     				handPoker[1].pokeNum += tmp;
@@ -464,10 +464,10 @@ public class CGameThree extends Activity {
     			// does not yet include this round's winnings.
     			i_win = getResult();
     			if (i_win > 0) {
-    				MainMenu.sfSfxManager.play(11, 0);
+    				MainMenu.sfSfxManager.play(MainMenu.SD_WIN, 0);
     			}
     			else {
-    				MainMenu.sfSfxManager.play(12, 0);
+    				MainMenu.sfSfxManager.play(MainMenu.SD_LOST, 0);
     			}
     			cn_win.numChange(i_win, cn_win.spNum);
     			MainMenu.saveCurMoney((int)i_total);
@@ -711,7 +711,7 @@ public class CGameThree extends Activity {
 	}
     /**离开下注界面*/
     public void leaveBte() {
-    	MainMenu.sfSfxManager.play(2, 0);
+    	MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
     	cb_bteMenu.disable();
     	gameState	= GAME_STATE_INIT;
     	rhint.show(1);
@@ -771,7 +771,7 @@ public class CGameThree extends Activity {
 		// Pressing the bet button ends the shown round: the desk is cleared, and any winnings are
 		// settled into the total.
 		if (bt_bte.release(x, y)) {
-			MainMenu.sfSfxManager.play(2, 0);
+			MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 			bt_bte.disable();
 			spNext.hide();
 			clearDesk();
@@ -779,7 +779,7 @@ public class CGameThree extends Activity {
 			gameState = GAME_STATE_INIT;
 		}
 		else if (bt_help.release(x, y)) {
-			if (cf.iAlpha == 0) MainMenu.sfSfxManager.play(2, 0);
+			if (cf.iAlpha == 0) MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 			startPause();
 		}
 		else if (bt_exit.release(x, y)) {
@@ -829,7 +829,7 @@ public class CGameThree extends Activity {
 	public void bteMenuActionUp(float x, float y) {
 		if (gameState == GAME_STATE_BTE) {
 			if (cb_bteMenu.max.release(x, y)) {
-				MainMenu.sfSfxManager.play(2, 0);
+				MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 				// The largest stake is capped at 99999, so it can fit the bet menu's number
 				// display.
 				if (i_total > 99999) {
@@ -842,13 +842,13 @@ public class CGameThree extends Activity {
 				cn_total.numChange((long)(i_total - i_bte), cn_total.spNum);
 			}
 			else if (cb_bteMenu.clear.release(x, y)) {
-				MainMenu.sfSfxManager.play(2, 0);
+				MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 				cb_bteMenu.setNum(0.0);
 				cn_bte.numChange( (long)(0), cn_bte.spNum);
 				cn_total.numChange((long)(i_total), cn_total.spNum);
 			}
 			else if (cb_bteMenu.ok.release(x, y)) {
-				MainMenu.sfSfxManager.play(2, 0);
+				MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 				long temp_bte = cb_bteMenu.getBteNum();
 				i_bte = temp_bte;
 				cb_bteMenu.disable();
@@ -1001,7 +1001,7 @@ public class CGameThree extends Activity {
 		pauseGameState	= gameState;
 		gameState		= GAME_STATE_PAUSE;
 		showDialog(0);
-		MainMenu.sfSfxManager.play(1, 0);
+		MainMenu.sfSfxManager.play(MainMenu.SD_ALERT, 0);
 	}
 	
 	public static void BackMenu() {

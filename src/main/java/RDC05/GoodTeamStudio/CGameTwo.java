@@ -475,7 +475,7 @@ public class CGameTwo extends Activity {
 	}
 
 	public void leaveBte() {
-		MainMenu.sfSfxManager.play(2, 0);
+		MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 		overHide();
 		cb_bteMenu.disable();
 		gameState = GAME_STATE_NORMAL;
@@ -557,7 +557,7 @@ public class CGameTwo extends Activity {
 		if (bt_help != null) {
 			if (bt_help.release(x, y) == true) {
 				if (cf.iAlpha == 0)
-					MainMenu.sfSfxManager.play(2, 0);
+					MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 				startPause();
 			}
 		}
@@ -576,7 +576,7 @@ public class CGameTwo extends Activity {
 		if (bt_split != null) {
 			if (bt_split.release(x, y) == true) {
 				if (currentHandCount <= 3) {
-					MainMenu.sfSfxManager.play(2, 0);
+					MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 					long tmpTotalBte = getTotalBte();
 					if (i_total < (i_bte + tmpTotalBte)) {
 						showDialog(DIALOG_BTE_OUT);
@@ -641,7 +641,7 @@ public class CGameTwo extends Activity {
 
 		if (bt_double != null) {
 			if (bt_double.release(x, y) == true) {
-				MainMenu.sfSfxManager.play(2, 0);
+				MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 				// The bank i_total must cover the stakes of all hands with this one doubled. After it
 				// is set, exactly one more card is dealt, and the hand closes in GAME_STATE_DOUBLE.
 				double tmpBte = handPoker[iSendPokerTo].iBte * 2;
@@ -667,7 +667,7 @@ public class CGameTwo extends Activity {
 		}
 		if (bt_stand != null) {
 			if (bt_stand.release(x, y) == true) {
-				MainMenu.sfSfxManager.play(2, 0);
+				MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 				// Standing closes this hand. getFocus returns the next open hand, or 0 to start
 				// the dealer's turn.
 				handPoker[iSendPokerTo].bOver = true;
@@ -700,7 +700,7 @@ public class CGameTwo extends Activity {
 			if (bt_hit.release(x, y) == true) {
 				// Hit responds only in NORMAL, so a tap while a card is still moving is ignored.
 				if (gameState == GAME_STATE_NORMAL) {
-					MainMenu.sfSfxManager.play(2, 0);
+					MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 					bt_split.disable();
 					bt_stand.disable();
 					bt_double.disable();
@@ -718,7 +718,7 @@ public class CGameTwo extends Activity {
 			if (bt_bte.release(x, y) == true) {
 				// Starting a bet round refills and reshuffles the deck, then clears every hand.
 				if (gameState != GAME_STATE_BTE) {
-					MainMenu.sfSfxManager.play(2, 0);
+					MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 					rebackPokeArr();
 					randomAllPoker();
 					randomAllPoker();
@@ -742,7 +742,7 @@ public class CGameTwo extends Activity {
 		switch (gameState) {
 		case GAME_STATE_BTE:
 			if (cb_bteMenu.max.release(x, y) == true) {
-				MainMenu.sfSfxManager.play(2, 0);
+				MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 				// The bet input cannot show more than 99999, so max is capped there.
 				if (i_total > 99999) {
 					i_bte = 99999;
@@ -753,12 +753,12 @@ public class CGameTwo extends Activity {
 				cn_bte.numChange(i_bte, cn_bte.spNum);
 				cn_total.numChange((i_total - i_bte), cn_total.spNum);
 			} else if (cb_bteMenu.clear.release(x, y) == true) {
-				MainMenu.sfSfxManager.play(2, 0);
+				MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 				cb_bteMenu.setNum(0);
 				cn_bte.numChange(0, cn_bte.spNum);
 				cn_total.numChange(i_total, cn_total.spNum);
 			} else if (cb_bteMenu.ok.release(x, y) == true) {
-				MainMenu.sfSfxManager.play(2, 0);
+				MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 				overHide();
 				long temp_bte = cb_bteMenu.getBteNum();
 
@@ -908,7 +908,7 @@ public class CGameTwo extends Activity {
 				pauseGameState = gameState;
 				gameState = GAME_STATE_PAUSE;
 				showDialog(DIALOG_BACK_MENU);
-				MainMenu.sfSfxManager.play(1, 0);
+				MainMenu.sfSfxManager.play(MainMenu.SD_ALERT, 0);
 			}
 		}
 	}
@@ -1446,9 +1446,9 @@ public class CGameTwo extends Activity {
 		case GAME_STATE_RESULT:
 			i_win = getWinNum();
 			if (i_win < 0) {
-				MainMenu.sfSfxManager.play(12, 0);
+				MainMenu.sfSfxManager.play(MainMenu.SD_LOST, 0);
 			} else {
-				MainMenu.sfSfxManager.play(11, 0);
+				MainMenu.sfSfxManager.play(MainMenu.SD_WIN, 0);
 			}
 			i_total += i_win;
 			if (i_total > MainMenu.maxMoney) {

@@ -272,7 +272,7 @@ public class CHandPoker{
 			// The move counts as finished once either axis reaches its target, not both.
 			if( xok == true ||yok == true ) {
 				bMoveOk = true;
-				MainMenu.sfSfxManager.play(10, 0);
+				MainMenu.sfSfxManager.play(MainMenu.SD_POKER_SEND, 0);
 			}
 		}else {
 			// After arrival the card waits POKER_SHOW_TIME frames and is then snapped exactly onto
@@ -290,17 +290,17 @@ public class CHandPoker{
 					// only the later ones.
 					if( handNum != 0 ) {
 						poker[handed].show();
-						MainMenu.sfSfxManager.play(9, 0);
+						MainMenu.sfSfxManager.play(MainMenu.SD_POKER_FLIP, 0);
 					}else {
 						if( this.handed != 0 ) {
 							poker[handed].show();
-							MainMenu.sfSfxManager.play(9, 0);
+							MainMenu.sfSfxManager.play(MainMenu.SD_POKER_FLIP, 0);
 						}
 					}
 				}
 				else if( gameNum == 3 ) {
 					poker[handed].show();
-					MainMenu.sfSfxManager.play(9, 0);
+					MainMenu.sfSfxManager.play(MainMenu.SD_POKER_FLIP, 0);
 				}
 				handed++;
 				

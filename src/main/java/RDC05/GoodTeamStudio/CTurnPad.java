@@ -311,7 +311,7 @@ public class CTurnPad extends Activity{
 					if (bStartRollBall && !bBallInSound ) {
 						bBallInSound = true;
 						Log.i("scroll ball", "sound");
-						MainMenu.sfSfxManager.play(3, 0);
+						MainMenu.sfSfxManager.play(MainMenu.SD_DLP01, 0);
 						bTurnSd = true;
 					}
 				}
@@ -520,7 +520,7 @@ public class CTurnPad extends Activity{
 			if (bShowInBall && !bShowBallSound) {
 				bShowBallSound = true;
 				Log.i("show in ball", "sound");
-				MainMenu.sfSfxManager.play(5, 0);
+				MainMenu.sfSfxManager.play(MainMenu.SD_DLP03, 0);
 			}
 		}
 		
@@ -560,7 +560,7 @@ public class CTurnPad extends Activity{
 	public void shakeBallOut() {
 		shakeTime++;
 		if (shakeTime >= TIME_SHAKE) { //闪动方向的时间控制
-			MainMenu.sfSfxManager.play(4, 0);
+			MainMenu.sfSfxManager.play(MainMenu.SD_DLP02, 0);
 			shakeTime = 0;
 			iShakeCount++;
 			if (iBallPos == 1) { //右上或左下

@@ -90,7 +90,7 @@ public class CWinHint {
 			spHint.show();
 			spShow.setFrame(0x0008);
 			spShow.show();
-			MainMenu.sfSfxManager.play(11,
+			MainMenu.sfSfxManager.play(MainMenu.SD_WIN,
 					0);
 			break;
 		case RS_STRAIGHT_FLUSH:
@@ -99,7 +99,7 @@ public class CWinHint {
 			spHint.show();
 			spShow.setFrame(0x0007);
 			spShow.show();
-			MainMenu.sfSfxManager.play(11,
+			MainMenu.sfSfxManager.play(MainMenu.SD_WIN,
 					0);
 			break;
 		case RS_FOUR:
@@ -108,7 +108,7 @@ public class CWinHint {
 			spHint.show();
 			spShow.setFrame(0x0006);
 			spShow.show();
-			MainMenu.sfSfxManager.play(11,
+			MainMenu.sfSfxManager.play(MainMenu.SD_WIN,
 					0);
 			break;
 		case RS_FULL_HOUSE:
@@ -117,7 +117,7 @@ public class CWinHint {
 			spHint.show();
 			spShow.setFrame(0x0005);
 			spShow.show();
-			MainMenu.sfSfxManager.play(11,
+			MainMenu.sfSfxManager.play(MainMenu.SD_WIN,
 					0);
 			break;
 		case RS_FLUSH:
@@ -126,7 +126,7 @@ public class CWinHint {
 			spHint.show();
 			spShow.setFrame(0x0004);
 			spShow.show();
-			MainMenu.sfSfxManager.play(11,
+			MainMenu.sfSfxManager.play(MainMenu.SD_WIN,
 					0);
 			break;
 		case RS_STRAIGHT:
@@ -135,7 +135,7 @@ public class CWinHint {
 			spHint.show();
 			spShow.setFrame(0x0003);
 			spShow.show();
-			MainMenu.sfSfxManager.play(11,
+			MainMenu.sfSfxManager.play(MainMenu.SD_WIN,
 					0);
 			break;
 		case RS_THREE:
@@ -144,7 +144,7 @@ public class CWinHint {
 			spHint.show();
 			spShow.setFrame(0x0002);
 			spShow.show();
-			MainMenu.sfSfxManager.play(11,
+			MainMenu.sfSfxManager.play(MainMenu.SD_WIN,
 					0);
 			break;
 		case RS_TWO_PAIR:
@@ -153,7 +153,7 @@ public class CWinHint {
 			spHint.show();
 			spShow.setFrame(0x0001);
 			spShow.show();
-			MainMenu.sfSfxManager.play(11,
+			MainMenu.sfSfxManager.play(MainMenu.SD_WIN,
 					0);
 			break;
 		case RS_ONE_PAIR:
@@ -162,7 +162,7 @@ public class CWinHint {
 			spHint.show();
 			spShow.setFrame(0x0000);
 			spShow.show();
-			MainMenu.sfSfxManager.play(11,
+			MainMenu.sfSfxManager.play(MainMenu.SD_WIN,
 					0);
 			break;
 		case RS_LOW_PAIR:
@@ -170,14 +170,14 @@ public class CWinHint {
 			spHint.hide();
 			spShow.setFrame(0x000a);
 			spShow.show();
-			MainMenu.sfSfxManager.play(12,
+			MainMenu.sfSfxManager.play(MainMenu.SD_LOST,
 					0);
 			break;
 		default:
 			spHint.hide();
 			spShow.setFrame(0x0009);
 			spShow.show();
-			MainMenu.sfSfxManager.play(12,
+			MainMenu.sfSfxManager.play(MainMenu.SD_LOST,
 					0);
 		}
 	}
