@@ -1053,7 +1053,7 @@ public class CGameFive extends Activity {
             			}
             		}
 					//按钮Fade消失
-					cf.FadeOut(2, false);
+					cf.FadeOut(GAME_STATE_EXIT, false);
 					gameState = GAME_STATE_FADE;
 					MainMenu.smBgSound.stop();
                 }
@@ -1096,7 +1096,7 @@ public class CGameFive extends Activity {
                 {
 					//按钮Fade消失
 					//设置下次Fade状态
-					cf.FadeOut(2, false);
+					cf.FadeOut(GAME_STATE_EXIT, false);
 					MainMenu.nomoneyHint();
 		        }
             })
@@ -1109,7 +1109,7 @@ public class CGameFive extends Activity {
 		// Fade speed is set before the fade-out starts.
 		cf.iFadeSpd = 2;
 		//收步方式：FADEOUT
-		cf.FadeOut(2, false);
+		cf.FadeOut(GAME_STATE_EXIT, false);
 		MainMenu.nomoneyHint();
     }
 	GameRun gamerun;
@@ -1226,7 +1226,7 @@ public class CGameFive extends Activity {
 	    	// on; the fade is started here on the next frame instead.
 	    	if (exitFade == true){
 				exitFade = false;
-		    	cf.FadeOut(2, false);
+		    	cf.FadeOut(GAME_STATE_EXIT, false);
 			}
 	    	// cf.listener returns 100 when it has no state change to report; any other value
 	    	// replaces gameState, which is how a finished fade-out moves the game into

@@ -768,7 +768,7 @@ public class CGameOne extends Activity {
 							new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog,
 										int whichButton) {
-									cf.FadeOut(2, false);
+									cf.FadeOut(GAME_STATE_EXIT, false);
 									gameState = GAME_STATE_FADE;
 									MainMenu.smBgSound.stop();
 								}
@@ -798,7 +798,7 @@ public class CGameOne extends Activity {
 								public void onClick(DialogInterface arg0,
 										int arg1) {
 									gameState = GAME_STATE_FADE;
-									cf.FadeOut(2, false);
+									cf.FadeOut(GAME_STATE_EXIT, false);
 									MainMenu.nomoneyHint();
 								}
 							}).create();
@@ -809,7 +809,7 @@ public class CGameOne extends Activity {
 	public void gameListener(Canvas canvas) {
 		if (exitFade == true) {
 			exitFade = false;
-			cf.FadeOut(2, false);
+			cf.FadeOut(GAME_STATE_EXIT, false);
 		}
 
 		int tempState = cf.listener(canvas);
@@ -908,7 +908,7 @@ public class CGameOne extends Activity {
 		cf.iFadeSpd = 2;
 		gameState = GAME_STATE_FADE;
 
-		cf.FadeOut(2, false);
+		cf.FadeOut(GAME_STATE_EXIT, false);
 		MainMenu.nomoneyHint();
 	}
 

@@ -1020,7 +1020,7 @@ public class CGameThree extends Activity {
 		.setCancelable(false)
 		.setPositiveButton(R.string.d_yes, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int whichButton) {
-				cf.FadeOut(2, false);
+				cf.FadeOut(GAME_STATE_EXIT, false);
 				gameState	= GAME_STATE_FADE_IN;
 				MainMenu.smBgSound.stop();
 			}
@@ -1048,7 +1048,7 @@ public class CGameThree extends Activity {
 		.setCancelable(false)
 		.setPositiveButton(R.string.d_ok, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface arg0, int arg1) {
-				cf.FadeOut(2, false);
+				cf.FadeOut(GAME_STATE_EXIT, false);
 				MainMenu.nomoneyHint();
 			}
 		})
@@ -1057,7 +1057,7 @@ public class CGameThree extends Activity {
 	
     public void nomoneySpy() {
     	cf.iFadeSpd	= 2;
-    	cf.FadeOut(2, false);
+    	cf.FadeOut(GAME_STATE_EXIT, false);
     	MainMenu.nomoneyHint();
     }
 	
@@ -1190,7 +1190,7 @@ public class CGameThree extends Activity {
 		    	if (exitFade) {
 		    		exitFade = false;
 		    		gameState	= GAME_STATE_FADE_OUT;
-		    		cf.FadeOut(2, false);
+		    		cf.FadeOut(GAME_STATE_EXIT, false);
 		    	}
 				// cf.listener returns 100 when the fade has no new state to set. Once a fade-in
 				// ends, the game moves to the idle state.

@@ -1051,7 +1051,7 @@ public class CGameTwo extends Activity {
 							new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog,
 										int whichButton) {
-									cf.FadeOut(2, false);
+									cf.FadeOut(GAME_STATE_EXIT, false);
 									gameState = GAME_STATE_FADE;
 									MainMenu.smBgSound.stop();
 								}
@@ -1081,7 +1081,7 @@ public class CGameTwo extends Activity {
 								public void onClick(DialogInterface arg0,
 										int arg1) {
 									gameState = GAME_STATE_FADE;
-									cf.FadeOut(2, false);
+									cf.FadeOut(GAME_STATE_EXIT, false);
 									MainMenu.nomoneyHint();
 								}
 							}).create();
@@ -1301,7 +1301,7 @@ public class CGameTwo extends Activity {
 		// on the next frame.
 		if (exitFade == true) {
 			exitFade = false;
-			cf.FadeOut(2, false);
+			cf.FadeOut(GAME_STATE_EXIT, false);
 		}
 
 		// cf.listener returns 100 when the fade has no state to set. Any other value overrides
@@ -1755,7 +1755,7 @@ public class CGameTwo extends Activity {
 		cf.iFadeSpd = 2;
 		gameState = GAME_STATE_FADE;
 
-		cf.FadeOut(2, false);
+		cf.FadeOut(GAME_STATE_EXIT, false);
 		MainMenu.nomoneyHint();
 	}
 

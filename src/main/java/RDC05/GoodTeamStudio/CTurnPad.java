@@ -250,7 +250,7 @@ public class CTurnPad extends Activity{
 	    	// ignored.
 	    	if ( sTurnState == TURN_STATE_END ) {
 	    		sTurnState = TURN_STATE_FADE;
-	    		cf.FadeOut(5,false);
+	    		cf.FadeOut(TURN_STATE_EXIT,false);
 	    	}
 	    	break;
 	    default:
@@ -331,7 +331,7 @@ public class CTurnPad extends Activity{
 				cn_num.hide();
 				sTurnState = TURN_STATE_FINISH;
 				sTurnState = TURN_STATE_FADE;
-				cf.FadeOut(5,false);
+				cf.FadeOut(TURN_STATE_EXIT,false);
 			}
 			break;
 		case TURN_STATE_FADE:
@@ -351,7 +351,7 @@ public class CTurnPad extends Activity{
 		// It returns 100 otherwise, and while in INIT that starts the spin on the first frame.
 		tempState = cf.listener(canvas);		
 		switch(tempState){
-			case 5: 
+			case TURN_STATE_EXIT: 
 				if (sTurnState != TURN_STATE_FINISH) {
 					sTurnState = TURN_STATE_FINISH;
 					finish();
