@@ -41,7 +41,7 @@ public class CGameOne extends Activity {
 
 	GameRun gamerun;
 
-	public static int gameState = 4;
+	public static int gameState = CGameOne.GAME_STATE_NORMAL;
 	private static final int GAME_STATE_INIT = 1;
 	private static final int GAME_STATE_EXIT = 2;
 	private static final int GAME_STATE_BTE = 3;

@@ -65,7 +65,7 @@ public class CGameThree extends Activity {
 	private static final int POS_B			= 3;
 	
 	public int gameState	= GAME_STATE_INIT;
-	public int pauseGameState = 1;
+	public int pauseGameState = GAME_STATE_INIT;
 	long 		i_total 	= 500;		//总金额
 	long 		i_bte		= 0;	//下注金额
 	long		i_win		= 0;		//本轮收支

@@ -42,7 +42,7 @@ public class CGameTwo extends Activity {
 
 	GameRun gamerun;
 
-	public static int gameState = 4;
+	public static int gameState = CGameTwo.GAME_STATE_NORMAL;
 	private static final int GAME_STATE_INIT = 1;
 	private static final int GAME_STATE_EXIT = 2;
 	private static final int GAME_STATE_BTE = 3;
