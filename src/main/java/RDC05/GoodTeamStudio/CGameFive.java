@@ -299,10 +299,10 @@ public class CGameFive extends Activity {
 			//转动时，rollOk肯定是为false的
 			scrollItem[i].run();
 			//如果有一个是不为停止状态，那就不能开始结果计算
-			if (scrollItem[i].lineState != 5){
+			if (scrollItem[i].lineState != CRollLine.LINE_STATE_RESULT){
 				rollOk = false;
 			}
-			if (scrollItem[i].lineState == 2){
+			if (scrollItem[i].lineState == CRollLine.LINE_STATE_SCROLL){
 			}
 		}	//END FOR
 		//每2次循环一次（按键）
@@ -496,7 +496,7 @@ public class CGameFive extends Activity {
 		}
 		shineArr[shineCount] = item;
 		shineCount ++;
-		item.state = 1;
+		item.state = CRollItem.ITEM_STATE_SHINE;
 	}
 	
 	/**
@@ -522,7 +522,7 @@ public class CGameFive extends Activity {
 			return;
 		}
 		for (int i = 0; i < shineCount; i ++){
-			if (shineArr[i].state == 1){
+			if (shineArr[i].state == CRollItem.ITEM_STATE_SHINE){
 				if (shineArr[i].sp.isVisible() == true){
 					shineArr[i].sp.hide();
 				}else{
@@ -559,7 +559,7 @@ public class CGameFive extends Activity {
 			for (int i = 0; i < 3; i ++){
 				// lineState 2 starts each reel rolling; gameState INIT makes onDraw run
 				// RollLineRun.
-				scrollItem[i].lineState = 2;
+				scrollItem[i].lineState = CRollLine.LINE_STATE_SCROLL;
 			}
 			bGetResult = false;
 			gameState = GAME_STATE_INIT;
@@ -1047,9 +1047,9 @@ public class CGameFive extends Activity {
             		for (int i = 0; i < 3; i ++)
             		{
             			// Rolling reels (state 2) are moved to state 3 before leaving.
-            			if (scrollItem[i].lineState == 2)
+            			if (scrollItem[i].lineState == CRollLine.LINE_STATE_SCROLL)
             			{            			
-            				scrollItem[i].lineState = 3;
+            				scrollItem[i].lineState = CRollLine.LINE_STATE_STOP;
             			}
             		}
 					//按钮Fade消失

@@ -53,7 +53,7 @@ public class CRollItem {
 		y = sy;		
 		// Outside -30 to 204, the same range as CRollLine's MIN_SHOW_Y and MAX_SHOW_Y, the item is
 		// hidden and its sprite keeps its old y.
-		if ((y < -30) || (y > 204))//超出边界
+		if ((y < CRollLine.MIN_SHOW_Y) || (y > CRollLine.MAX_SHOW_Y))//超出边界
 		{
 			sp.hide();//隐藏
 		}
