@@ -444,8 +444,8 @@ public class CLowyer {
 		
 		// The codes 5 and 6 are RS_STRAIGHT and RS_FLUSH. false is passed so these inner checks
 		// hold nothing.
-		if (IsStraight(false) == 5) {
-			if (IsFlush(false) == 6) {
+		if (IsStraight(false) == RS_STRAIGHT) {
+			if (IsFlush(false) == RS_FLUSH) {
 				if (bAutoHold) {
 					for (int n = 0; n < pk.length; n++) {
 						pk[n].hold();
@@ -466,7 +466,7 @@ public class CLowyer {
 		int t = RS_ROYAL_FLUSH;
 		
 		// 9 is RS_STRAIGHT_FLUSH.
-		if (IsStraightFlush(false) == 9) {
+		if (IsStraightFlush(false) == RS_STRAIGHT_FLUSH) {
 			if (IsBiggerThanTen()) {
 				if (bAutoHold) {
 					for (int n = 0; n < pk.length; n++) {
