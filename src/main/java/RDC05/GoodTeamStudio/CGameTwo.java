@@ -1589,13 +1589,13 @@ public class CGameTwo extends Activity {
 				// The cw frame is 0 when only the dealer has blackjack, 1 when only the player has
 				// it and 2 when both do. A negative cwNum shows nothing.
 				if (IsBlackJack(handPoker[0]) && !IsBlackJack(handPoker[1])) {
-					overShow(true, 0, winShowx, winShowy, (iSendPokerTo - 1));
+					overShow(true, RS_LOSS, winShowx, winShowy, (iSendPokerTo - 1));
 				} else if (!IsBlackJack(handPoker[0])
 						&& IsBlackJack(handPoker[1])) {
-					overShow(true, 1, winShowx, winShowy, (iSendPokerTo - 1));
+					overShow(true, RS_WIN, winShowx, winShowy, (iSendPokerTo - 1));
 				} else if (IsBlackJack(handPoker[0])
 						&& IsBlackJack(handPoker[1])) {
-					overShow(true, 2, winShowx, winShowy, (iSendPokerTo - 1));
+					overShow(true, RS_PUSH, winShowx, winShowy, (iSendPokerTo - 1));
 				} else {
 					Log.i("error", "game two GAME_STATE_FIRST_OVER");
 				}
@@ -1716,18 +1716,18 @@ public class CGameTwo extends Activity {
 	public void checkOver() {
 		for (int i = 1; i < currentHandCount; i++) {
 			if (handPoker[i].pokeNum > 21) {
-				overShow(true, 0, winShowx, winShowy, (i - 1));
+				overShow(true, RS_LOSS, winShowx, winShowy, (i - 1));
 			} else if ((handPoker[0].pokeNum > handPoker[i].pokeNum)
 					&& (handPoker[0].pokeNum <= 21)) {
-				overShow(true, 0, winShowx, winShowy, (i - 1));
+				overShow(true, RS_LOSS, winShowx, winShowy, (i - 1));
 			} else if ((handPoker[0].pokeNum < handPoker[i].pokeNum)
 					&& (handPoker[i].pokeNum <= 21)) {
-				overShow(true, 1, winShowx, winShowy, (i - 1));
+				overShow(true, RS_WIN, winShowx, winShowy, (i - 1));
 			} else if ((handPoker[0].pokeNum == handPoker[i].pokeNum)
 					&& (handPoker[0].pokeNum <= 21)) {
-				overShow(true, 2, winShowx, winShowy, (i - 1));
+				overShow(true, RS_PUSH, winShowx, winShowy, (i - 1));
 			} else {
-				overShow(true, 1, winShowx, winShowy, (i - 1));
+				overShow(true, RS_WIN, winShowx, winShowy, (i - 1));
 			}
 		}
 		oneGameOver();
