@@ -120,7 +120,7 @@ public class CGameFive extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		//读取保存的首次用户钱数
-		i_total = (long) MainMenu.iFirstMoney;
+		i_total = MainMenu.iFirstMoney;
 		gamerun = new GameRun();
 		
 		

@@ -505,8 +505,8 @@ public void resetAllBtePos( boolean big ){
 		scalex = 1 ;
 		scaley = 1 ;
 	}else{
-		scalex = (double)DESK_WIDTH/(double)MAP_WIDTH ;
-		scaley = (double)DESK_HEIGHT/(double)MAP_HEIGHT ;
+		scalex = DESK_WIDTH/MAP_WIDTH ;
+		scaley = DESK_HEIGHT/MAP_HEIGHT ;
 	}
 	for( int i = 0 ; i < 180 ; i++ ){
 		mx = spBte[i].spx*scalex ;

@@ -31,7 +31,7 @@ import java.util.Random;
 
 public class CGameThree extends Activity {
 	
-	Context context = (Context)this;
+	Context context = this;
 	
 	GameRun gamerun;
 	RelativeLayout rl;
@@ -365,7 +365,7 @@ public class CGameThree extends Activity {
     			if (cb_bteMenu.bSetParentNum) {
     				cb_bteMenu.bSetParentNum = false;
     				long	num = cb_bteMenu.getBteNum();
-    				if ((long)num <= i_total) {
+    				if (num <= i_total) {
     					i_bte	= num;
     					cn_bte.numChange(num, cn_bte.spNum);
     					cn_total.numChange(i_total - i_bte, cn_total.spNum);
@@ -517,7 +517,7 @@ public class CGameThree extends Activity {
     	else if (i_total <= MainMenu.minMoney) i_total = MainMenu.minMoney;
     	MainMenu.saveCurMoney(i_total);
     	checkMoney();
-    	cn_total.numChange((long)i_total, cn_total.spNum);
+    	cn_total.numChange(i_total, cn_total.spNum);
     	cn_bte.numChange(0, cn_bte.spNum);
     	cn_win.numChange(0, cn_win.spNum);
     }
@@ -816,7 +816,7 @@ public class CGameThree extends Activity {
 	        i_win		= 0;
 	        gameState 	= GAME_STATE_BTE;
 	        checkMoney();
-			cn_total.numChange((long)(i_total - i_bte), cn_total.spNum);
+			cn_total.numChange(i_total - i_bte, cn_total.spNum);
 			cn_bte.numChange(i_bte, cn_bte.spNum);
 			cn_win.numChange(i_win, cn_win.spNum);
 			// The amount saved leaves out the stake, so it is treated as already put on the table.
@@ -835,17 +835,17 @@ public class CGameThree extends Activity {
 				if (i_total > 99999) {
 					i_bte = 99999;
 				}else {
-					i_bte = (long)(i_total);
+					i_bte = i_total;
 				}
 				cb_bteMenu.setNum(i_bte);
-				cn_bte.numChange((long)(i_bte), cn_bte.spNum);	
-				cn_total.numChange((long)(i_total - i_bte), cn_total.spNum);
+				cn_bte.numChange(i_bte, cn_bte.spNum);	
+				cn_total.numChange(i_total - i_bte, cn_total.spNum);
 			}
 			else if (cb_bteMenu.clear.release(x, y)) {
 				MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 				cb_bteMenu.setNum(0.0);
-				cn_bte.numChange( (long)(0), cn_bte.spNum);
-				cn_total.numChange((long)(i_total), cn_total.spNum);
+				cn_bte.numChange( 0, cn_bte.spNum);
+				cn_total.numChange(i_total, cn_total.spNum);
 			}
 			else if (cb_bteMenu.ok.release(x, y)) {
 				MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
@@ -932,8 +932,8 @@ public class CGameThree extends Activity {
 		// and dialog 1 tells the player.
 		if (i_total < i_bte) {
 			i_bte = i_total;
-			cn_bte.numChange((long)i_bte, cn_bte.spNum);
-			cn_total.numChange((long)i_total, cn_total.spNum);
+			cn_bte.numChange(i_bte, cn_bte.spNum);
+			cn_total.numChange(i_total, cn_total.spNum);
 			MainMenu.saveCurMoney((int)i_total);
 			showDialog(1);
 		}

@@ -221,8 +221,8 @@ public class CHandPoker{
 		// Speeds are scaled so a full deal takes about dist / HAND_2_OFFSET frames; e.g. a move of
 		// (300, 400) has length 500, so t = 10 and the speeds are 30 and 40 per frame. A zero
 		// distance gives t = 0 and NaN speeds.
-		double a = (double) (bx -  ax);
-		double b = (double) (ay - by);
+		double a = bx -  ax;
+		double b = ay - by;
 		double c = Math.sqrt( (a*a) + (b*b) );
 		double t = c / HAND_2_OFFSET;
 		// The speeds are kept as magnitudes, so movePoker only steps a card toward a target that

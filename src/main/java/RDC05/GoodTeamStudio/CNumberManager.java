@@ -162,7 +162,7 @@ public class CNumberManager{
 		count = MainMenu.maxMoney;
 		else if(count <= MainMenu.minMoney)
 		count = MainMenu.minMoney;	
-		double temp = (double)count;
+		double temp = count;
 		for(int i=0; i<numCount; i++)
 		{
 			double bc = Math.pow(10, numCount-i-1);

@@ -285,12 +285,12 @@ public class CTurnPad extends Activity{
 				// Ball 37 is displayed as 0, like ball 0. For ball 0 the first digit sprite is
 				// also hidden.
 				if (chooseNum == 37) {
-					cn_num.numChange((long)0, cn_num.spNum);
+					cn_num.numChange(0, cn_num.spNum);
 				} else if (chooseNum == 0) {
 					cn_num.spNum[0].hide();
-					cn_num.numChange((long)0, cn_num.spNum);
+					cn_num.numChange(0, cn_num.spNum);
 				} else {
-					cn_num.numChange((long)chooseNum, cn_num.spNum);
+					cn_num.numChange(chooseNum, cn_num.spNum);
 				}
 			} 
 			if (bShowInBall) { //转盘显示结束
@@ -624,7 +624,7 @@ public class CTurnPad extends Activity{
 	    	// cn_num must already be set before this View is built. It is not created here.
 	    	cn_num.init(false);
 	    	cn_num.hide();
-	    	cn_num.numChange((long)0, cn_num.spNum);
+	    	cn_num.numChange(0, cn_num.spNum);
 	    	spPadFace = new RotaSprite(context, this, R.drawable.dlp_face, 109, 29, 234, 154);
 	    	spBallIn = new RotaSprite(context, this, R.drawable.dlp_ball, 0, 0, 234, 154);
 	    	// Runs inside the View constructor, so cf exists before the first drawTurnPad call
