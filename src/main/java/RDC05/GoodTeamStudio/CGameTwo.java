@@ -988,8 +988,7 @@ public class CGameTwo extends Activity {
 	 * not read.
 	 */
 	public static int randomPoker(int start, int end, int hNum, int hed, int cpn) {
-		int tmpValue = allpoker[cpn];
-		int frameid = tmpValue;
+		int frameid = allpoker[cpn];
 		cutFromPokerArr(cpn);
 		return frameid;
 	}

@@ -515,8 +515,7 @@ public class CTurnPad extends Activity{
 		}
 		
 		if (curTime >= (rollPadTime+showInTime)) { //现在的时间超过了要显示落入时的时间
-			boolean tmpAngel = getInBallAngel();
-			bShowInBall = tmpAngel;
+			bShowInBall = getInBallAngel();
 			if (bShowInBall && !bShowBallSound) {
 				bShowBallSound = true;
 				Log.i("show in ball", "sound");
