@@ -279,7 +279,7 @@ public class CDoubleUp  {
 	 * @param float y
 	 * @param CollideManager cm
 	 */
-	public void thread(float x, float y,CollideManager cm){
+	public void playerChoose(float x, float y,CollideManager cm){
 		for (int i=0;i<5;i++){
 			if (cm.judgeTouch(x, y, poker[i].sp)){
 				// The computer's card cannot be picked; touching it is ignored.

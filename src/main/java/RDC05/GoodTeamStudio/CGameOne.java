@@ -484,7 +484,7 @@ public class CGameOne extends Activity {
 					leaveDouble();
 				}
 			} else {
-				doubleUp.thread(x, y, cm);
+				doubleUp.playerChoose(x, y, cm);
 				if (doubleUp.chooseNum != 100) {
 					doubleResult();
 				}
