@@ -120,7 +120,7 @@ public class CGameFive extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		//读取保存的首次用户钱数
-		i_total = (long) MainMenu.iFirstMoney;
+		i_total = MainMenu.iFirstMoney;
 		gamerun = new GameRun();
 		
 		
@@ -299,10 +299,10 @@ public class CGameFive extends Activity {
 			//转动时，rollOk肯定是为false的
 			scrollItem[i].run();
 			//如果有一个是不为停止状态，那就不能开始结果计算
-			if (scrollItem[i].lineState != 5){
+			if (scrollItem[i].lineState != CRollLine.LINE_STATE_RESULT){
 				rollOk = false;
 			}
-			if (scrollItem[i].lineState == 2){
+			if (scrollItem[i].lineState == CRollLine.LINE_STATE_SCROLL){
 			}
 		}	//END FOR
 		//每2次循环一次（按键）
@@ -445,10 +445,10 @@ public class CGameFive extends Activity {
 		
 		if (i_win > 0){
 			//中奖音效
-			MainMenu.sfSfxManager.play(11, 0);
+			MainMenu.sfSfxManager.play(MainMenu.SD_WIN, 0);
 		}else{
 			//未中奖音效
-			MainMenu.sfSfxManager.play(12, 0);
+			MainMenu.sfSfxManager.play(MainMenu.SD_LOST, 0);
 		}
 		// Running out after a spin shows the no-money dialog; its OK fades out and leaves through MainMenu.nomoneyHint.
 		if (i_total <= 0){
@@ -496,7 +496,7 @@ public class CGameFive extends Activity {
 		}
 		shineArr[shineCount] = item;
 		shineCount ++;
-		item.state = 1;
+		item.state = CRollItem.ITEM_STATE_SHINE;
 	}
 	
 	/**
@@ -522,7 +522,7 @@ public class CGameFive extends Activity {
 			return;
 		}
 		for (int i = 0; i < shineCount; i ++){
-			if (shineArr[i].state == 1){
+			if (shineArr[i].state == CRollItem.ITEM_STATE_SHINE){
 				if (shineArr[i].sp.isVisible() == true){
 					shineArr[i].sp.hide();
 				}else{
@@ -559,7 +559,7 @@ public class CGameFive extends Activity {
 			for (int i = 0; i < 3; i ++){
 				// lineState 2 starts each reel rolling; gameState INIT makes onDraw run
 				// RollLineRun.
-				scrollItem[i].lineState = 2;
+				scrollItem[i].lineState = CRollLine.LINE_STATE_SCROLL;
 			}
 			bGetResult = false;
 			gameState = GAME_STATE_INIT;
@@ -617,7 +617,7 @@ public class CGameFive extends Activity {
 	 * needs a new bet.
 	 */
 	public void leaveBte(){
-	    MainMenu.sfSfxManager.play(2, 0);
+	    MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
     	cb_bteMenu.disable();
     	
     	cn_curBte.numChange(0, cn_curBte.spNum);
@@ -717,13 +717,13 @@ public class CGameFive extends Activity {
 		if (bt_line.release(x, y) == true)
 		{
 			//换线
-    	    MainMenu.sfSfxManager.play(2, 0);
+    	    MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 			changeLine();
 		}
 		else if (bt_change.release(x, y) == true)
 		{
 			//下注
-		    MainMenu.sfSfxManager.play(2, 0);
+		    MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 		    
 	        cb_bteMenu.enable();
 	        cb_bteMenu.initBteNum(cur_bte);
@@ -740,7 +740,7 @@ public class CGameFive extends Activity {
 		{
 
 	        if (cf.iAlpha == 0){
-			    MainMenu.sfSfxManager.play(2, 0);
+			    MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 	        }
 			//暂停
 			startPause();
@@ -760,7 +760,7 @@ public class CGameFive extends Activity {
 				{
 					long temp_bte = 0;
 					//ALL IN
-					MainMenu.sfSfxManager.play(2, 0);
+					MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 					// All-in is capped at 99999.
 					if (i_total > 99999) {
 						temp_bte = 99999;
@@ -778,7 +778,7 @@ public class CGameFive extends Activity {
 				else if (cb_bteMenu.clear.release(x, y) == true)
 				{
 					//下注清零
-				    MainMenu.sfSfxManager.play(2, 0);
+				    MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 					cb_bteMenu.setNum(0);
 					cn_bte.numChange(0, cn_bte.spNum);
 					cn_total.numChange(i_total, cn_total.spNum);
@@ -786,7 +786,7 @@ public class CGameFive extends Activity {
 				else if (cb_bteMenu.ok.release(x, y) == true)
 				{
 					//bt_change action
-				    MainMenu.sfSfxManager.play(2, 0);
+				    MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 				    long temp_bte = 0;
 				    temp_bte = cb_bteMenu.getBteNum();
                     
@@ -867,21 +867,21 @@ public class CGameFive extends Activity {
 				{
 					scrollItem[0].scrollStop();
 					bt_press[0].disable();
-				    MainMenu.sfSfxManager.play(7, 0);
+				    MainMenu.sfSfxManager.play(MainMenu.SD_LHJ_STOP, 0);
 
 				}	
 				if (bt_press[1].release(x, y) == true)
 				{
 					scrollItem[1].scrollStop();
 					bt_press[1].disable();
-				    MainMenu.sfSfxManager.play(7, 0);
+				    MainMenu.sfSfxManager.play(MainMenu.SD_LHJ_STOP, 0);
 
 				}	
 				if (bt_press[2].release(x, y) == true)
 				{
 					scrollItem[2].scrollStop();
 					bt_press[2].disable();
-				    MainMenu.sfSfxManager.play(7, 0);
+				    MainMenu.sfSfxManager.play(MainMenu.SD_LHJ_STOP, 0);
 
 				}	
 				cBar.release(x, y);
@@ -1022,7 +1022,7 @@ public class CGameFive extends Activity {
 		pauseGameState = gameState;
 		gameState = GAME_STATE_PAUSE;
 		showDialog(0);
-	    MainMenu.sfSfxManager.play(1, 0);
+	    MainMenu.sfSfxManager.play(MainMenu.SD_ALERT, 0);
 	}
 	public static void BackMenu(){
 		MainMenu.smBgSound.stop();
@@ -1047,13 +1047,13 @@ public class CGameFive extends Activity {
             		for (int i = 0; i < 3; i ++)
             		{
             			// Rolling reels (state 2) are moved to state 3 before leaving.
-            			if (scrollItem[i].lineState == 2)
+            			if (scrollItem[i].lineState == CRollLine.LINE_STATE_SCROLL)
             			{            			
-            				scrollItem[i].lineState = 3;
+            				scrollItem[i].lineState = CRollLine.LINE_STATE_STOP;
             			}
             		}
 					//按钮Fade消失
-					cf.FadeOut(2, false);
+					cf.FadeOut(GAME_STATE_EXIT, false);
 					gameState = GAME_STATE_FADE;
 					MainMenu.smBgSound.stop();
                 }
@@ -1096,7 +1096,7 @@ public class CGameFive extends Activity {
                 {
 					//按钮Fade消失
 					//设置下次Fade状态
-					cf.FadeOut(2, false);
+					cf.FadeOut(GAME_STATE_EXIT, false);
 					MainMenu.nomoneyHint();
 		        }
             })
@@ -1109,7 +1109,7 @@ public class CGameFive extends Activity {
 		// Fade speed is set before the fade-out starts.
 		cf.iFadeSpd = 2;
 		//收步方式：FADEOUT
-		cf.FadeOut(2, false);
+		cf.FadeOut(GAME_STATE_EXIT, false);
 		MainMenu.nomoneyHint();
     }
 	GameRun gamerun;
@@ -1226,7 +1226,7 @@ public class CGameFive extends Activity {
 	    	// on; the fade is started here on the next frame instead.
 	    	if (exitFade == true){
 				exitFade = false;
-		    	cf.FadeOut(2, false);
+		    	cf.FadeOut(GAME_STATE_EXIT, false);
 			}
 	    	// cf.listener returns 100 when it has no state change to report; any other value
 	    	// replaces gameState, which is how a finished fade-out moves the game into

@@ -31,7 +31,7 @@ import java.util.Random;
 
 public class CGameThree extends Activity {
 	
-	Context context = (Context)this;
+	Context context = this;
 	
 	GameRun gamerun;
 	RelativeLayout rl;
@@ -65,7 +65,7 @@ public class CGameThree extends Activity {
 	private static final int POS_B			= 3;
 	
 	public int gameState	= GAME_STATE_INIT;
-	public int pauseGameState = 1;
+	public int pauseGameState = GAME_STATE_INIT;
 	long 		i_total 	= 500;		//总金额
 	long 		i_bte		= 0;	//下注金额
 	long		i_win		= 0;		//本轮收支
@@ -365,7 +365,7 @@ public class CGameThree extends Activity {
     			if (cb_bteMenu.bSetParentNum) {
     				cb_bteMenu.bSetParentNum = false;
     				long	num = cb_bteMenu.getBteNum();
-    				if ((long)num <= i_total) {
+    				if (num <= i_total) {
     					i_bte	= num;
     					cn_bte.numChange(num, cn_bte.spNum);
     					cn_total.numChange(i_total - i_bte, cn_total.spNum);
@@ -429,7 +429,7 @@ public class CGameThree extends Activity {
     		case GAME_STATE_THREE_P:
     			boolean bMovedp = moveThird(0);
     			if (bMovedp) {
-    				MainMenu.sfSfxManager.play(10, 0);
+    				MainMenu.sfSfxManager.play(MainMenu.SD_POKER_SEND, 0);
     				// The new total keeps only the last digit, so 7 plus a card worth 5 gives 2.
     				int tmp = getPokeNum(thirdPoker[0].num);
     				handPoker[0].handed++;
@@ -450,7 +450,7 @@ public class CGameThree extends Activity {
     		case GAME_STATE_THREE_B:
     			boolean bMovedb = moveThird(1);
     			if (bMovedb) {
-    				MainMenu.sfSfxManager.play(10, 0);
+    				MainMenu.sfSfxManager.play(MainMenu.SD_POKER_SEND, 0);
     				int tmp = getPokeNum(thirdPoker[1].num);
     				handPoker[1].handed++;
     				handPoker[1].pokeNum += tmp;
@@ -464,10 +464,10 @@ public class CGameThree extends Activity {
     			// does not yet include this round's winnings.
     			i_win = getResult();
     			if (i_win > 0) {
-    				MainMenu.sfSfxManager.play(11, 0);
+    				MainMenu.sfSfxManager.play(MainMenu.SD_WIN, 0);
     			}
     			else {
-    				MainMenu.sfSfxManager.play(12, 0);
+    				MainMenu.sfSfxManager.play(MainMenu.SD_LOST, 0);
     			}
     			cn_win.numChange(i_win, cn_win.spNum);
     			MainMenu.saveCurMoney((int)i_total);
@@ -517,7 +517,7 @@ public class CGameThree extends Activity {
     	else if (i_total <= MainMenu.minMoney) i_total = MainMenu.minMoney;
     	MainMenu.saveCurMoney(i_total);
     	checkMoney();
-    	cn_total.numChange((long)i_total, cn_total.spNum);
+    	cn_total.numChange(i_total, cn_total.spNum);
     	cn_bte.numChange(0, cn_bte.spNum);
     	cn_win.numChange(0, cn_win.spNum);
     }
@@ -711,7 +711,7 @@ public class CGameThree extends Activity {
 	}
     /**离开下注界面*/
     public void leaveBte() {
-    	MainMenu.sfSfxManager.play(2, 0);
+    	MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
     	cb_bteMenu.disable();
     	gameState	= GAME_STATE_INIT;
     	rhint.show(1);
@@ -771,7 +771,7 @@ public class CGameThree extends Activity {
 		// Pressing the bet button ends the shown round: the desk is cleared, and any winnings are
 		// settled into the total.
 		if (bt_bte.release(x, y)) {
-			MainMenu.sfSfxManager.play(2, 0);
+			MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 			bt_bte.disable();
 			spNext.hide();
 			clearDesk();
@@ -779,7 +779,7 @@ public class CGameThree extends Activity {
 			gameState = GAME_STATE_INIT;
 		}
 		else if (bt_help.release(x, y)) {
-			if (cf.iAlpha == 0) MainMenu.sfSfxManager.play(2, 0);
+			if (cf.iAlpha == 0) MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 			startPause();
 		}
 		else if (bt_exit.release(x, y)) {
@@ -816,7 +816,7 @@ public class CGameThree extends Activity {
 	        i_win		= 0;
 	        gameState 	= GAME_STATE_BTE;
 	        checkMoney();
-			cn_total.numChange((long)(i_total - i_bte), cn_total.spNum);
+			cn_total.numChange(i_total - i_bte, cn_total.spNum);
 			cn_bte.numChange(i_bte, cn_bte.spNum);
 			cn_win.numChange(i_win, cn_win.spNum);
 			// The amount saved leaves out the stake, so it is treated as already put on the table.
@@ -829,26 +829,26 @@ public class CGameThree extends Activity {
 	public void bteMenuActionUp(float x, float y) {
 		if (gameState == GAME_STATE_BTE) {
 			if (cb_bteMenu.max.release(x, y)) {
-				MainMenu.sfSfxManager.play(2, 0);
+				MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 				// The largest stake is capped at 99999, so it can fit the bet menu's number
 				// display.
 				if (i_total > 99999) {
 					i_bte = 99999;
 				}else {
-					i_bte = (long)(i_total);
+					i_bte = i_total;
 				}
 				cb_bteMenu.setNum(i_bte);
-				cn_bte.numChange((long)(i_bte), cn_bte.spNum);	
-				cn_total.numChange((long)(i_total - i_bte), cn_total.spNum);
+				cn_bte.numChange(i_bte, cn_bte.spNum);	
+				cn_total.numChange(i_total - i_bte, cn_total.spNum);
 			}
 			else if (cb_bteMenu.clear.release(x, y)) {
-				MainMenu.sfSfxManager.play(2, 0);
+				MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 				cb_bteMenu.setNum(0.0);
-				cn_bte.numChange( (long)(0), cn_bte.spNum);
-				cn_total.numChange((long)(i_total), cn_total.spNum);
+				cn_bte.numChange( 0, cn_bte.spNum);
+				cn_total.numChange(i_total, cn_total.spNum);
 			}
 			else if (cb_bteMenu.ok.release(x, y)) {
-				MainMenu.sfSfxManager.play(2, 0);
+				MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 				long temp_bte = cb_bteMenu.getBteNum();
 				i_bte = temp_bte;
 				cb_bteMenu.disable();
@@ -932,8 +932,8 @@ public class CGameThree extends Activity {
 		// and dialog 1 tells the player.
 		if (i_total < i_bte) {
 			i_bte = i_total;
-			cn_bte.numChange((long)i_bte, cn_bte.spNum);
-			cn_total.numChange((long)i_total, cn_total.spNum);
+			cn_bte.numChange(i_bte, cn_bte.spNum);
+			cn_total.numChange(i_total, cn_total.spNum);
 			MainMenu.saveCurMoney((int)i_total);
 			showDialog(1);
 		}
@@ -1001,7 +1001,7 @@ public class CGameThree extends Activity {
 		pauseGameState	= gameState;
 		gameState		= GAME_STATE_PAUSE;
 		showDialog(0);
-		MainMenu.sfSfxManager.play(1, 0);
+		MainMenu.sfSfxManager.play(MainMenu.SD_ALERT, 0);
 	}
 	
 	public static void BackMenu() {
@@ -1020,7 +1020,7 @@ public class CGameThree extends Activity {
 		.setCancelable(false)
 		.setPositiveButton(R.string.d_yes, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int whichButton) {
-				cf.FadeOut(2, false);
+				cf.FadeOut(GAME_STATE_EXIT, false);
 				gameState	= GAME_STATE_FADE_IN;
 				MainMenu.smBgSound.stop();
 			}
@@ -1048,7 +1048,7 @@ public class CGameThree extends Activity {
 		.setCancelable(false)
 		.setPositiveButton(R.string.d_ok, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface arg0, int arg1) {
-				cf.FadeOut(2, false);
+				cf.FadeOut(GAME_STATE_EXIT, false);
 				MainMenu.nomoneyHint();
 			}
 		})
@@ -1057,7 +1057,7 @@ public class CGameThree extends Activity {
 	
     public void nomoneySpy() {
     	cf.iFadeSpd	= 2;
-    	cf.FadeOut(2, false);
+    	cf.FadeOut(GAME_STATE_EXIT, false);
     	MainMenu.nomoneyHint();
     }
 	
@@ -1190,7 +1190,7 @@ public class CGameThree extends Activity {
 		    	if (exitFade) {
 		    		exitFade = false;
 		    		gameState	= GAME_STATE_FADE_OUT;
-		    		cf.FadeOut(2, false);
+		    		cf.FadeOut(GAME_STATE_EXIT, false);
 		    	}
 				// cf.listener returns 100 when the fade has no new state to set. Once a fade-in
 				// ends, the game moves to the idle state.

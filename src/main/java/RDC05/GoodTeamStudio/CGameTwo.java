@@ -42,7 +42,7 @@ public class CGameTwo extends Activity {
 
 	GameRun gamerun;
 
-	public static int gameState = 4;
+	public static int gameState = CGameTwo.GAME_STATE_NORMAL;
 	private static final int GAME_STATE_INIT = 1;
 	private static final int GAME_STATE_EXIT = 2;
 	private static final int GAME_STATE_BTE = 3;
@@ -475,7 +475,7 @@ public class CGameTwo extends Activity {
 	}
 
 	public void leaveBte() {
-		MainMenu.sfSfxManager.play(2, 0);
+		MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 		overHide();
 		cb_bteMenu.disable();
 		gameState = GAME_STATE_NORMAL;
@@ -557,7 +557,7 @@ public class CGameTwo extends Activity {
 		if (bt_help != null) {
 			if (bt_help.release(x, y) == true) {
 				if (cf.iAlpha == 0)
-					MainMenu.sfSfxManager.play(2, 0);
+					MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 				startPause();
 			}
 		}
@@ -576,7 +576,7 @@ public class CGameTwo extends Activity {
 		if (bt_split != null) {
 			if (bt_split.release(x, y) == true) {
 				if (currentHandCount <= 3) {
-					MainMenu.sfSfxManager.play(2, 0);
+					MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 					long tmpTotalBte = getTotalBte();
 					if (i_total < (i_bte + tmpTotalBte)) {
 						showDialog(DIALOG_BTE_OUT);
@@ -641,7 +641,7 @@ public class CGameTwo extends Activity {
 
 		if (bt_double != null) {
 			if (bt_double.release(x, y) == true) {
-				MainMenu.sfSfxManager.play(2, 0);
+				MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 				// The bank i_total must cover the stakes of all hands with this one doubled. After it
 				// is set, exactly one more card is dealt, and the hand closes in GAME_STATE_DOUBLE.
 				double tmpBte = handPoker[iSendPokerTo].iBte * 2;
@@ -667,7 +667,7 @@ public class CGameTwo extends Activity {
 		}
 		if (bt_stand != null) {
 			if (bt_stand.release(x, y) == true) {
-				MainMenu.sfSfxManager.play(2, 0);
+				MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 				// Standing closes this hand. getFocus returns the next open hand, or 0 to start
 				// the dealer's turn.
 				handPoker[iSendPokerTo].bOver = true;
@@ -700,7 +700,7 @@ public class CGameTwo extends Activity {
 			if (bt_hit.release(x, y) == true) {
 				// Hit responds only in NORMAL, so a tap while a card is still moving is ignored.
 				if (gameState == GAME_STATE_NORMAL) {
-					MainMenu.sfSfxManager.play(2, 0);
+					MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 					bt_split.disable();
 					bt_stand.disable();
 					bt_double.disable();
@@ -718,7 +718,7 @@ public class CGameTwo extends Activity {
 			if (bt_bte.release(x, y) == true) {
 				// Starting a bet round refills and reshuffles the deck, then clears every hand.
 				if (gameState != GAME_STATE_BTE) {
-					MainMenu.sfSfxManager.play(2, 0);
+					MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 					rebackPokeArr();
 					randomAllPoker();
 					randomAllPoker();
@@ -742,7 +742,7 @@ public class CGameTwo extends Activity {
 		switch (gameState) {
 		case GAME_STATE_BTE:
 			if (cb_bteMenu.max.release(x, y) == true) {
-				MainMenu.sfSfxManager.play(2, 0);
+				MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 				// The bet input cannot show more than 99999, so max is capped there.
 				if (i_total > 99999) {
 					i_bte = 99999;
@@ -753,12 +753,12 @@ public class CGameTwo extends Activity {
 				cn_bte.numChange(i_bte, cn_bte.spNum);
 				cn_total.numChange((i_total - i_bte), cn_total.spNum);
 			} else if (cb_bteMenu.clear.release(x, y) == true) {
-				MainMenu.sfSfxManager.play(2, 0);
+				MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 				cb_bteMenu.setNum(0);
 				cn_bte.numChange(0, cn_bte.spNum);
 				cn_total.numChange(i_total, cn_total.spNum);
 			} else if (cb_bteMenu.ok.release(x, y) == true) {
-				MainMenu.sfSfxManager.play(2, 0);
+				MainMenu.sfSfxManager.play(MainMenu.SD_BTN, 0);
 				overHide();
 				long temp_bte = cb_bteMenu.getBteNum();
 
@@ -908,7 +908,7 @@ public class CGameTwo extends Activity {
 				pauseGameState = gameState;
 				gameState = GAME_STATE_PAUSE;
 				showDialog(DIALOG_BACK_MENU);
-				MainMenu.sfSfxManager.play(1, 0);
+				MainMenu.sfSfxManager.play(MainMenu.SD_ALERT, 0);
 			}
 		}
 	}
@@ -988,8 +988,7 @@ public class CGameTwo extends Activity {
 	 * not read.
 	 */
 	public static int randomPoker(int start, int end, int hNum, int hed, int cpn) {
-		int tmpValue = allpoker[cpn];
-		int frameid = tmpValue;
+		int frameid = allpoker[cpn];
 		cutFromPokerArr(cpn);
 		return frameid;
 	}
@@ -1051,7 +1050,7 @@ public class CGameTwo extends Activity {
 							new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog,
 										int whichButton) {
-									cf.FadeOut(2, false);
+									cf.FadeOut(GAME_STATE_EXIT, false);
 									gameState = GAME_STATE_FADE;
 									MainMenu.smBgSound.stop();
 								}
@@ -1081,7 +1080,7 @@ public class CGameTwo extends Activity {
 								public void onClick(DialogInterface arg0,
 										int arg1) {
 									gameState = GAME_STATE_FADE;
-									cf.FadeOut(2, false);
+									cf.FadeOut(GAME_STATE_EXIT, false);
 									MainMenu.nomoneyHint();
 								}
 							}).create();
@@ -1301,7 +1300,7 @@ public class CGameTwo extends Activity {
 		// on the next frame.
 		if (exitFade == true) {
 			exitFade = false;
-			cf.FadeOut(2, false);
+			cf.FadeOut(GAME_STATE_EXIT, false);
 		}
 
 		// cf.listener returns 100 when the fade has no state to set. Any other value overrides
@@ -1446,9 +1445,9 @@ public class CGameTwo extends Activity {
 		case GAME_STATE_RESULT:
 			i_win = getWinNum();
 			if (i_win < 0) {
-				MainMenu.sfSfxManager.play(12, 0);
+				MainMenu.sfSfxManager.play(MainMenu.SD_LOST, 0);
 			} else {
-				MainMenu.sfSfxManager.play(11, 0);
+				MainMenu.sfSfxManager.play(MainMenu.SD_WIN, 0);
 			}
 			i_total += i_win;
 			if (i_total > MainMenu.maxMoney) {
@@ -1589,13 +1588,13 @@ public class CGameTwo extends Activity {
 				// The cw frame is 0 when only the dealer has blackjack, 1 when only the player has
 				// it and 2 when both do. A negative cwNum shows nothing.
 				if (IsBlackJack(handPoker[0]) && !IsBlackJack(handPoker[1])) {
-					overShow(true, 0, winShowx, winShowy, (iSendPokerTo - 1));
+					overShow(true, RS_LOSS, winShowx, winShowy, (iSendPokerTo - 1));
 				} else if (!IsBlackJack(handPoker[0])
 						&& IsBlackJack(handPoker[1])) {
-					overShow(true, 1, winShowx, winShowy, (iSendPokerTo - 1));
+					overShow(true, RS_WIN, winShowx, winShowy, (iSendPokerTo - 1));
 				} else if (IsBlackJack(handPoker[0])
 						&& IsBlackJack(handPoker[1])) {
-					overShow(true, 2, winShowx, winShowy, (iSendPokerTo - 1));
+					overShow(true, RS_PUSH, winShowx, winShowy, (iSendPokerTo - 1));
 				} else {
 					Log.i("error", "game two GAME_STATE_FIRST_OVER");
 				}
@@ -1716,18 +1715,18 @@ public class CGameTwo extends Activity {
 	public void checkOver() {
 		for (int i = 1; i < currentHandCount; i++) {
 			if (handPoker[i].pokeNum > 21) {
-				overShow(true, 0, winShowx, winShowy, (i - 1));
+				overShow(true, RS_LOSS, winShowx, winShowy, (i - 1));
 			} else if ((handPoker[0].pokeNum > handPoker[i].pokeNum)
 					&& (handPoker[0].pokeNum <= 21)) {
-				overShow(true, 0, winShowx, winShowy, (i - 1));
+				overShow(true, RS_LOSS, winShowx, winShowy, (i - 1));
 			} else if ((handPoker[0].pokeNum < handPoker[i].pokeNum)
 					&& (handPoker[i].pokeNum <= 21)) {
-				overShow(true, 1, winShowx, winShowy, (i - 1));
+				overShow(true, RS_WIN, winShowx, winShowy, (i - 1));
 			} else if ((handPoker[0].pokeNum == handPoker[i].pokeNum)
 					&& (handPoker[0].pokeNum <= 21)) {
-				overShow(true, 2, winShowx, winShowy, (i - 1));
+				overShow(true, RS_PUSH, winShowx, winShowy, (i - 1));
 			} else {
-				overShow(true, 1, winShowx, winShowy, (i - 1));
+				overShow(true, RS_WIN, winShowx, winShowy, (i - 1));
 			}
 		}
 		oneGameOver();
@@ -1755,7 +1754,7 @@ public class CGameTwo extends Activity {
 		cf.iFadeSpd = 2;
 		gameState = GAME_STATE_FADE;
 
-		cf.FadeOut(2, false);
+		cf.FadeOut(GAME_STATE_EXIT, false);
 		MainMenu.nomoneyHint();
 	}
 

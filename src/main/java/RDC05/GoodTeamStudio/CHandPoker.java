@@ -221,8 +221,8 @@ public class CHandPoker{
 		// Speeds are scaled so a full deal takes about dist / HAND_2_OFFSET frames; e.g. a move of
 		// (300, 400) has length 500, so t = 10 and the speeds are 30 and 40 per frame. A zero
 		// distance gives t = 0 and NaN speeds.
-		double a = (double) (bx -  ax);
-		double b = (double) (ay - by);
+		double a = bx -  ax;
+		double b = ay - by;
 		double c = Math.sqrt( (a*a) + (b*b) );
 		double t = c / HAND_2_OFFSET;
 		// The speeds are kept as magnitudes, so movePoker only steps a card toward a target that
@@ -272,7 +272,7 @@ public class CHandPoker{
 			// The move counts as finished once either axis reaches its target, not both.
 			if( xok == true ||yok == true ) {
 				bMoveOk = true;
-				MainMenu.sfSfxManager.play(10, 0);
+				MainMenu.sfSfxManager.play(MainMenu.SD_POKER_SEND, 0);
 			}
 		}else {
 			// After arrival the card waits POKER_SHOW_TIME frames and is then snapped exactly onto
@@ -290,17 +290,17 @@ public class CHandPoker{
 					// only the later ones.
 					if( handNum != 0 ) {
 						poker[handed].show();
-						MainMenu.sfSfxManager.play(9, 0);
+						MainMenu.sfSfxManager.play(MainMenu.SD_POKER_FLIP, 0);
 					}else {
 						if( this.handed != 0 ) {
 							poker[handed].show();
-							MainMenu.sfSfxManager.play(9, 0);
+							MainMenu.sfSfxManager.play(MainMenu.SD_POKER_FLIP, 0);
 						}
 					}
 				}
 				else if( gameNum == 3 ) {
 					poker[handed].show();
-					MainMenu.sfSfxManager.play(9, 0);
+					MainMenu.sfSfxManager.play(MainMenu.SD_POKER_FLIP, 0);
 				}
 				handed++;
 				

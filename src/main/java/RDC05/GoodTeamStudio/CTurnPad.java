@@ -250,7 +250,7 @@ public class CTurnPad extends Activity{
 	    	// ignored.
 	    	if ( sTurnState == TURN_STATE_END ) {
 	    		sTurnState = TURN_STATE_FADE;
-	    		cf.FadeOut(5,false);
+	    		cf.FadeOut(TURN_STATE_EXIT,false);
 	    	}
 	    	break;
 	    default:
@@ -285,12 +285,12 @@ public class CTurnPad extends Activity{
 				// Ball 37 is displayed as 0, like ball 0. For ball 0 the first digit sprite is
 				// also hidden.
 				if (chooseNum == 37) {
-					cn_num.numChange((long)0, cn_num.spNum);
+					cn_num.numChange(0, cn_num.spNum);
 				} else if (chooseNum == 0) {
 					cn_num.spNum[0].hide();
-					cn_num.numChange((long)0, cn_num.spNum);
+					cn_num.numChange(0, cn_num.spNum);
 				} else {
-					cn_num.numChange((long)chooseNum, cn_num.spNum);
+					cn_num.numChange(chooseNum, cn_num.spNum);
 				}
 			} 
 			if (bShowInBall) { //转盘显示结束
@@ -311,7 +311,7 @@ public class CTurnPad extends Activity{
 					if (bStartRollBall && !bBallInSound ) {
 						bBallInSound = true;
 						Log.i("scroll ball", "sound");
-						MainMenu.sfSfxManager.play(3, 0);
+						MainMenu.sfSfxManager.play(MainMenu.SD_DLP01, 0);
 						bTurnSd = true;
 					}
 				}
@@ -331,7 +331,7 @@ public class CTurnPad extends Activity{
 				cn_num.hide();
 				sTurnState = TURN_STATE_FINISH;
 				sTurnState = TURN_STATE_FADE;
-				cf.FadeOut(5,false);
+				cf.FadeOut(TURN_STATE_EXIT,false);
 			}
 			break;
 		case TURN_STATE_FADE:
@@ -351,7 +351,7 @@ public class CTurnPad extends Activity{
 		// It returns 100 otherwise, and while in INIT that starts the spin on the first frame.
 		tempState = cf.listener(canvas);		
 		switch(tempState){
-			case 5: 
+			case TURN_STATE_EXIT: 
 				if (sTurnState != TURN_STATE_FINISH) {
 					sTurnState = TURN_STATE_FINISH;
 					finish();
@@ -515,12 +515,11 @@ public class CTurnPad extends Activity{
 		}
 		
 		if (curTime >= (rollPadTime+showInTime)) { //现在的时间超过了要显示落入时的时间
-			boolean tmpAngel = getInBallAngel();
-			bShowInBall = tmpAngel;
+			bShowInBall = getInBallAngel();
 			if (bShowInBall && !bShowBallSound) {
 				bShowBallSound = true;
 				Log.i("show in ball", "sound");
-				MainMenu.sfSfxManager.play(5, 0);
+				MainMenu.sfSfxManager.play(MainMenu.SD_DLP03, 0);
 			}
 		}
 		
@@ -560,7 +559,7 @@ public class CTurnPad extends Activity{
 	public void shakeBallOut() {
 		shakeTime++;
 		if (shakeTime >= TIME_SHAKE) { //闪动方向的时间控制
-			MainMenu.sfSfxManager.play(4, 0);
+			MainMenu.sfSfxManager.play(MainMenu.SD_DLP02, 0);
 			shakeTime = 0;
 			iShakeCount++;
 			if (iBallPos == 1) { //右上或左下
@@ -624,7 +623,7 @@ public class CTurnPad extends Activity{
 	    	// cn_num must already be set before this View is built. It is not created here.
 	    	cn_num.init(false);
 	    	cn_num.hide();
-	    	cn_num.numChange((long)0, cn_num.spNum);
+	    	cn_num.numChange(0, cn_num.spNum);
 	    	spPadFace = new RotaSprite(context, this, R.drawable.dlp_face, 109, 29, 234, 154);
 	    	spBallIn = new RotaSprite(context, this, R.drawable.dlp_ball, 0, 0, 234, 154);
 	    	// Runs inside the View constructor, so cf exists before the first drawTurnPad call
