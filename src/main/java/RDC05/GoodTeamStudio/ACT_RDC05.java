@@ -73,7 +73,7 @@ public class ACT_RDC05 extends Activity{
         	@Override
         	public void handleMessage(Message msg){
         		switch (msg.what) {
-				case 0:// 退出程序
+				case GameMain.HANDLE_EXIT:// 退出程序
 					if(GameView.mGameLoop!=null && GameView.mGameLoop.mGameMain!=null){	
 						if(GameView.mGameLoop.mGameMain.mCurGameState!=null)
 							GameView.mGameLoop.mGameMain.mCurGameState.Release();
@@ -99,65 +99,65 @@ public class ACT_RDC05 extends Activity{
 						android.os.Process.killProcess(android.os.Process.myPid());
 					}
 					break;
-				case 1:// 设定玩家名字的输入框可操作
+				case GameMain.HANDLE_OPEN_INPUT:// 设定玩家名字的输入框可操作
 					mEditText.setText(GameView.mGameLoop.mGameMain.GetPlayerName());
 					mEditText.setVisibility(View.VISIBLE);//设定输入框可见
 					break;
-				case 2:// 设定玩家名字的输入框不可操作
+				case GameMain.HANDLE_CLOSE_INPUT:// 设定玩家名字的输入框不可操作
 					mEditText.setVisibility(View.GONE);//设定输入框不可见
 					break;
-				case 3:// 获取玩家输入的字符
+				case GameMain.HANDLE_GET_INPUT:// 获取玩家输入的字符
 					GameView.mGameLoop.mGameMain.SetPlayerName(mEditText.getText().toString());
 					break;
 					
-				case 5:// 隐藏软键盘
+				case GameMain.HANDLE_HIDE_SOFTKEY:// 隐藏软键盘
 				    imm.hideSoftInputFromWindow(mEditText.getWindowToken(), 0);
 					break;
 					
-				case 8:// 设定ScrollView可操作
+				case GameMain.HANDLE_SHOW_HELP:// 设定ScrollView可操作
 					mScrollView.setVisibility(View.VISIBLE);
 					break;
-				case 9:// 设定ScrollView不可操作
+				case GameMain.HANDLE_HIDE_HELP:// 设定ScrollView不可操作
 					mScrollView.setVisibility(View.GONE);
 					break;
 					
-				case 10:// 设定WebView可操作,即显示网页
+				case GameMain.HANDLE_SHOW_RANK_MY:// 设定WebView可操作,即显示网页
 					String Mima=Net.GetJiaMi();
 					mWebView.loadUrl("http://www.rankboard.example:8080/webgame/score_rank.php?ttt=1&mid="+Mima+"&random="+Tools_Math.Roll(1000));
 					ShowWeb=true;//要显示网页了
 					break;
-				case 11:// 设定WebView不可操作,即不显示网页
+				case GameMain.HANDLE_HIDE_RANK_MY:// 设定WebView不可操作,即不显示网页
 					ShowWeb=false;//没要显示网页了
 					mWebView.setVisibility(View.GONE);
 					mWebView.stopLoading();//强制取消自动刷新
 					break;
 					
-				case 12:// 显示AdMob
+				case GameMain.HANDLE_ADMOB_SHOW:// 显示AdMob
 					mAD_AdMob.setVisibility(View.VISIBLE);
 					mAD_AdMob.setClickable(true);
 					break;
-				case 13:// 关闭AdMob
+				case GameMain.HANDLE_ADMOB_HIDE:// 关闭AdMob
 					mAD_AdMob.setVisibility(View.GONE);
 					mAD_AdMob.setClickable(false);
 					break;
-				case 14:// 加载最新一条广告
+				case GameMain.HANDLE_ADMOB_REFRESH:// 加载最新一条广告
 					mAD_AdMob.requestFreshAd();
 					break;
 					
-				case 15:// 显示Moblicx
+				case GameMain.HANDLE_MOBCLIX_SHOW:// 显示Moblicx
 					mAD_Moblicx.setVisibility(View.VISIBLE);
 					mAD_Moblicx.setClickable(true);
 					break;
-				case 16:// 关闭Moblicx
+				case GameMain.HANDLE_MOBCLIX_HIDE:// 关闭Moblicx
 					mAD_Moblicx.setVisibility(View.GONE);
 					mAD_Moblicx.setClickable(false);
 					break;
 					
-				case 18:// 显示mAD_Google
+				case GameMain.HANDLE_GOOGLEAD_SHOW:// 显示mAD_Google
 					mAD_Google.setVisibility(View.VISIBLE);
 					mAD_Google.setClickable(true);
 					break;
-				case 19:// 关闭mAD_Google
+				case GameMain.HANDLE_GOOGLEAD_HIDE:// 关闭mAD_Google
 					mAD_Google.setVisibility(View.GONE);
 					mAD_Google.setClickable(false);
 					break;
