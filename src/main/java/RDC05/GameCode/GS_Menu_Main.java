@@ -297,7 +297,7 @@ public class GS_Menu_Main extends GameState
 									case 0:
 										GameMain.res.PlaySFX_MediaPlayer(GR.SFX_BTN);
 										HideGirl();
-										mGameMain.SetGameState(5, true, 5);
+										mGameMain.SetGameState(GS_Define.GS_Match, true, 5);
 									break;
 									case 1:
 										GameMain.res.PlaySFX_MediaPlayer(GR.SFX_BTN);

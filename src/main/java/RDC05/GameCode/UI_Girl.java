@@ -364,7 +364,7 @@ public class UI_Girl extends GameUI{
 			if(controlManager.IsClick()){
 				if(mDig.Check_IsTouchInButton1Area(x, y)){
 					GameMain.res.PlaySFX_MediaPlayer(GR.SFX_BTN);
-					mGameMain.SetGameState(4, true, 
+					mGameMain.SetGameState(GS_Define.GS_Menu_Main, true, 
 														10);
 				}else if(mDig.Check_IsTouchInButton2Area(x, y)){
 					GameMain.res.PlaySFX_MediaPlayer(GR.SFX_BTN);
