@@ -50,7 +50,7 @@ public class GS_Match extends GameState{
 		// top-left corner opens the girl intro
 			else if(new Rect(0, 0, 50, 30).contains((int)touchX, (int)touchY)){
 				GameMain.res.PlaySFX_MediaPlayer(GR.SFX_BTN);
-				mUI_Girl.SetIntoType(6);
+				mUI_Girl.SetIntoType(UI_Girl.IntroType_Game_ConfirmBackToMenu);
 				mUI_Girl.OpenUI();
 			}
 			else
@@ -100,7 +100,7 @@ public class GS_Match extends GameState{
 			return;
 		else{
 			GameMain.res.PlaySFX_MediaPlayer(GR.SFX_BTN);
-			mUI_Girl.SetIntoType(6);
+			mUI_Girl.SetIntoType(UI_Girl.IntroType_Game_ConfirmBackToMenu);
 			mUI_Girl.OpenUI();
 		}
 		
@@ -130,13 +130,13 @@ public class GS_Match extends GameState{
 				if(hintID == 0)
 				{
 					GameMain.res.PlaySFX_MediaPlayer(GR.SFX_BTN);
-					mUI_Girl.SetIntoType(10);
+					mUI_Girl.SetIntoType(UI_Girl.WrongHint_Game_BetHint);
 					mUI_Girl.OpenUI();
 					mMachine.mBT_Bet.GetPlayer().setPlaying(true);
 				}
 				if(hintID == 1)
 				{
-					mUI_Girl.SetIntoType(13);
+					mUI_Girl.SetIntoType(UI_Girl.EventHint_Over);
 					mUI_Girl.OpenUI();
 				}
 				super.Do_HintEvent(hintID);
@@ -197,12 +197,12 @@ public class GS_Match extends GameState{
 				switch (eventType) {
 				case 0:
 					GameMain.res.PlaySFX_MediaPlayer(GR.SFX_BTN);
-					mUI_Girl.SetIntoType(11);
+					mUI_Girl.SetIntoType(UI_Girl.WrongHint_InputName);
 					mUI_Girl.OpenUI();
 					break;
 				case 1:
 					GameMain.res.PlaySFX_MediaPlayer(GR.SFX_BTN);
-					mUI_Girl.SetIntoType(12);
+					mUI_Girl.SetIntoType(UI_Girl.WrongHint_InputNameWrong);
 					mUI_Girl.OpenUI();
 					break;
 				case 2:
@@ -292,7 +292,7 @@ public class GS_Match extends GameState{
 				mUI_Girl.CloseUI();
 				switch (type) {
 				case 0:
-					mUI_Girl.SetIntoType(1);
+					mUI_Girl.SetIntoType(UI_Girl.IntroType_Welcome);
 					mUI_Girl.OpenUI();
 					break;
 				case 2:

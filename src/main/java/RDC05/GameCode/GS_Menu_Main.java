@@ -61,7 +61,7 @@ public class GS_Menu_Main extends GameState
 			// First play goes to the option panel with hint type 0 so the name input can start
 			// once that panel is open.
 			mUI_MenuMain.HideGirl();
-			mUI_Girl.SetIntoType(0);//into hint for input name
+			mUI_Girl.SetIntoType(UI_Girl.IntroType_IntroSelf);//into hint for input name
 			ShowAD();
 			HideADGoogle();
 			HideADClix();
@@ -73,7 +73,7 @@ public class GS_Menu_Main extends GameState
 			// and both are saved at once so a restart cannot grant the cash a second time.
 			if(SaveDate.mMoney_Local <= 0)
 			{
-				mUI_Girl.SetIntoType(14);//into hint for netUpdate check if have debt
+				mUI_Girl.SetIntoType(UI_Girl.EventHint_Restart);//into hint for netUpdate check if have debt
 				mUI_Girl.OpenUI();
 				//init start cash
 				SaveDate.mMoney_Local = Money_Init;
@@ -233,11 +233,11 @@ public class GS_Menu_Main extends GameState
 			{
 				// For intro type 5, a girl in state 4 is reopened as type 5 and any other state is
 				// closed; other intro types are switched to type 5.
-				if(mUI_Girl.IntroType == 5)
+				if(mUI_Girl.IntroType == UI_Girl.IntroType_ConfirmExitGame)
 				{
 					if(mUI_Girl.GetUIState() == 4)
 					{
-						mUI_Girl.SetIntoType(5);
+						mUI_Girl.SetIntoType(UI_Girl.IntroType_ConfirmExitGame);
 						mUI_Girl.OpenUI();
 					}
 					else
@@ -247,11 +247,11 @@ public class GS_Menu_Main extends GameState
 				{
 					if(mUI_Girl.GetUIState() == 3)
 					{
-						mUI_Girl.SetIntoType(5);
+						mUI_Girl.SetIntoType(UI_Girl.IntroType_ConfirmExitGame);
 					}
 					else
 					{
-						mUI_Girl.SetIntoType(5);
+						mUI_Girl.SetIntoType(UI_Girl.IntroType_ConfirmExitGame);
 						mUI_Girl.OpenUI();
 					}
 				}
@@ -260,7 +260,7 @@ public class GS_Menu_Main extends GameState
 			{
 				// With no girl showing, set type 5 first; the girl opens after the menu girl has
 				// finished hiding, see UpdateRunning.
-				mUI_Girl.SetIntoType(5);
+				mUI_Girl.SetIntoType(UI_Girl.IntroType_ConfirmExitGame);
 				mUI_MenuMain.HideGirl();
 			}
 		}
@@ -490,9 +490,9 @@ public class GS_Menu_Main extends GameState
 			{	
 				// Intro type 1 is set after upload type 0 succeeds. Closing the options then shows
 				// hint 20, and its completion starts the refresh.
-				if(mUI_Girl.IntroType == 1)
+				if(mUI_Girl.IntroType == UI_Girl.IntroType_Welcome)
 				{
-					mUI_Girl.SetIntoType(20);
+					mUI_Girl.SetIntoType(UI_Girl.IntroType_IntroBT);
 					mUI_MenuMain.HideGirl();
 				}
 				else
@@ -514,12 +514,12 @@ public class GS_Menu_Main extends GameState
 				{
 					case 0:
 						GameMain.res.PlaySFX_MediaPlayer(GR.SFX_BTN);
-						mUI_Girl.SetIntoType(11);
+						mUI_Girl.SetIntoType(UI_Girl.WrongHint_InputName);
 						mUI_Girl.OpenUI();
 					break;
 					case 1:
 						GameMain.res.PlaySFX_MediaPlayer(GR.SFX_BTN);
-						mUI_Girl.SetIntoType(12);
+						mUI_Girl.SetIntoType(UI_Girl.WrongHint_InputNameWrong);
 						mUI_Girl.OpenUI();
 					break;
 					case 2:
@@ -638,7 +638,7 @@ public class GS_Menu_Main extends GameState
 				switch(uploadType)
 				{
 					case 0:
-						mUI_Girl.SetIntoType(1);
+						mUI_Girl.SetIntoType(UI_Girl.IntroType_Welcome);
 						mUI_Girl.OpenUI();
 					break;
 					case 1:
