@@ -206,10 +206,10 @@ public class GS_Match extends GameState{
 					mUI_Girl.OpenUI();
 					break;
 				case 2:
-					mUI_NetUpDate.StartAction(0);
+					mUI_NetUpDate.StartAction(UI_NetUpDate.ACT_Type_CreatNewPlayer);
 					break;
 				case 3:
-					mUI_NetUpDate.StartAction(2);
+					mUI_NetUpDate.StartAction(UI_NetUpDate.ACT_Type_Option_UpdateName);
 					break;
 				case 4:
 					mMachine.ChangeSideTo(SaveDate.mHandL_R);
@@ -253,11 +253,11 @@ public class GS_Match extends GameState{
 			@Override
 			public void Do_UploadIntro(int type) {
 				switch (type) {
-				case 0:
+				case ACT_Type_CreatNewPlayer:
 					mUI_Girl.SetIntoType_Intro("OK, Your Profile is sending to our servers, please wait.");
 					mUI_Girl.OpenUI();
 					break;
-				case 1:
+				case ACT_Type_MainMenu_Refresh:
 					// Refresh opens its message only if no girl panel is already open, so it does
 					// not replace one on screen.
 					if(mUI_Girl.GetUIState() == 0){
@@ -265,19 +265,19 @@ public class GS_Match extends GameState{
 						mUI_Girl.OpenUI();
 					}
 					break;
-				case 2:
+				case ACT_Type_Option_UpdateName:
 					mUI_Girl.SetIntoType_Intro("Updating your new name, please wait.");
 					mUI_Girl.OpenUI();
 					break;
-				case 3:
+				case ACT_Type_Bank_GetProfile:
 					mUI_Girl.SetIntoType_Intro("You request the Banking Services, we are trying to connect to the bank server, please wait while");
 					mUI_Girl.OpenUI();
 					break;
-				case 4:
+				case ACT_Type_Bank_Deposit:
 					mUI_Girl.SetIntoType_Intro("You requestd deposit money, please wait.");
 					mUI_Girl.OpenUI();
 					break;
-				case 5:
+				case ACT_Type_Bank_Withdraw:
 					mUI_Girl.SetIntoType_Intro("You requestd withdraw money, please wait.");
 					mUI_Girl.OpenUI();
 					break;
@@ -291,11 +291,11 @@ public class GS_Match extends GameState{
 			public void Do_UploadReport_OK(int type) {
 				mUI_Girl.CloseUI();
 				switch (type) {
-				case 0:
+				case ACT_Type_CreatNewPlayer:
 					mUI_Girl.SetIntoType(UI_Girl.IntroType_Welcome);
 					mUI_Girl.OpenUI();
 					break;
-				case 2:
+				case ACT_Type_Option_UpdateName:
 					mUI_Girl.SetIntoType_Intro("Well, Your profile is updated!");
 					mUI_Girl.OpenUI();
 					break;
@@ -309,11 +309,11 @@ public class GS_Match extends GameState{
 			public void Do_UploadReport_Fail(int type) {
 				mUI_Girl.CloseUI();
 				switch (type) {
-				case 0:
+				case ACT_Type_CreatNewPlayer:
 					mUI_Girl.SetIntoType_Intro("Sorry! The network is not connected! Please check it!");
 					mUI_Girl.OpenUI();
 					break;
-				case 2:
+				case ACT_Type_Option_UpdateName:
 					mUI_Girl.SetIntoType_Intro("Sorry! The network is not connected! Please check it!");
 					mUI_Girl.OpenUI();
 					break;

@@ -86,7 +86,7 @@ public class GS_Menu_Main extends GameState
 				// branch starts it later, when hint 14 is done.
 				if(SaveDate.IsRefreshOn())
 				{
-					mUI_NetUpDate.StartAction(1);
+					mUI_NetUpDate.StartAction(UI_NetUpDate.ACT_Type_MainMenu_Refresh);
 				}
 			}
 		}
@@ -281,7 +281,7 @@ public class GS_Menu_Main extends GameState
 					if(mBT_Refresh.getDesRect().contains((int)offX, (int)offY))
 					{
 						GameMain.res.PlaySFX_MediaPlayer(GR.SFX_BTN);
-						mUI_NetUpDate.StartAction(1);
+						mUI_NetUpDate.StartAction(UI_NetUpDate.ACT_Type_MainMenu_Refresh);
 					}
 					else
 					{
@@ -324,7 +324,7 @@ public class GS_Menu_Main extends GameState
 										// The bank panel opens only after net action 3 succeeds;
 										// this flag is cleared in Do_UploadReport_OK.
 										this.mIsClickedBank = true;
-										mUI_NetUpDate.StartAction(3);
+										mUI_NetUpDate.StartAction(UI_NetUpDate.ACT_Type_Bank_GetProfile);
 										GameMain.res.PlaySFX_MediaPlayer(GR.SFX_BTN);
 									break;
 								}
@@ -424,7 +424,7 @@ public class GS_Menu_Main extends GameState
 				{
 					if( SaveDate.IsRefreshOn() )
 					{
-						mUI_NetUpDate.StartAction(1);
+						mUI_NetUpDate.StartAction(UI_NetUpDate.ACT_Type_MainMenu_Refresh);
 					}
 				}
 				
@@ -434,7 +434,7 @@ public class GS_Menu_Main extends GameState
 				{
 					if( SaveDate.IsRefreshOn() )
 					{
-						mUI_NetUpDate.StartAction(1);
+						mUI_NetUpDate.StartAction(UI_NetUpDate.ACT_Type_MainMenu_Refresh);
 					}
 				}
 				
@@ -500,7 +500,7 @@ public class GS_Menu_Main extends GameState
 
 					if( SaveDate.IsRefreshOn() )
 					{
-						mUI_NetUpDate.StartAction(1);
+						mUI_NetUpDate.StartAction(UI_NetUpDate.ACT_Type_MainMenu_Refresh);
 					}
 				}
 				
@@ -523,10 +523,10 @@ public class GS_Menu_Main extends GameState
 						mUI_Girl.OpenUI();
 					break;
 					case 2:
-						mUI_NetUpDate.StartAction(0);
+						mUI_NetUpDate.StartAction(UI_NetUpDate.ACT_Type_CreatNewPlayer);
 					break;
 					case 3:
-						mUI_NetUpDate.StartAction(2);
+						mUI_NetUpDate.StartAction(UI_NetUpDate.ACT_Type_Option_UpdateName);
 					break;
 				}
 				
@@ -554,27 +554,27 @@ public class GS_Menu_Main extends GameState
 			{
 				switch(uploadType)
 				{
-					case 0:
+					case ACT_Type_CreatNewPlayer:
 						mUI_Girl.SetIntoType_Intro("Connect to the server, please wait.");
 						mUI_Girl.OpenUI();
 					break;
-					case 1:
+					case ACT_Type_MainMenu_Refresh:
 						mUI_Girl.SetIntoType_Intro("Connect to the server, please wait.");
 						mUI_Girl.OpenUI();
 					break;
-					case 2:
+					case ACT_Type_Option_UpdateName:
 						mUI_Girl.SetIntoType_Intro("Connect to the server, please wait.");
 						mUI_Girl.OpenUI();
 					break;
-					case 3:
+					case ACT_Type_Bank_GetProfile:
 						mUI_Girl.SetIntoType_Intro("Connect to the server, please wait.");
 						mUI_Girl.OpenUI();
 					break;
-					case 4:
+					case ACT_Type_Bank_Deposit:
 						mUI_Girl.SetIntoType_Intro("Connect to the server, please wait.");
 						mUI_Girl.OpenUI();
 					break;
-					case 5:
+					case ACT_Type_Bank_Withdraw:
 						mUI_Girl.SetIntoType_Intro("Connect to the server, please wait.");
 						mUI_Girl.OpenUI();
 					break;
@@ -592,28 +592,28 @@ public class GS_Menu_Main extends GameState
 				mUI_Girl.CloseUI();
 				switch(uploadType)
 				{
-					case 0:
+					case ACT_Type_CreatNewPlayer:
 						mUI_Girl.SetIntoType_NetFail("sorry dear,Server not respond,Try again?");
 						mUI_Girl.OpenUI();
 					break;
-					case 1:
+					case ACT_Type_MainMenu_Refresh:
 						mUI_MenuMain.HideGirl();
 						mUI_Girl.SetIntoType_NetFail("sorry dear,Server not respond,Try again?");
 					break;
-					case 2:
+					case ACT_Type_Option_UpdateName:
 						mUI_Girl.SetIntoType_NetFail("sorry dear,Server not respond,Try again?");
 						mUI_Girl.OpenUI();
 					break;
-					case 3:
+					case ACT_Type_Bank_GetProfile:
 						mUI_MenuMain.HideGirl();
 						mUI_Girl.SetIntoType_NetFail("sorry dear,Server not respond,Try again?");
 					    break;
-					case 4:
+					case ACT_Type_Bank_Deposit:
 						mUI_Girl.SetIntoType_NetFail("Sorry! The network is not connected! Please check it!");
 						mUI_Girl.OpenUI();
 						mUI_Bank.ProcFaild();
 					break;
-					case 5:
+					case ACT_Type_Bank_Withdraw:
 						mUI_Girl.SetIntoType_NetFail("Sorry! The network is not connected! Please check it!");
 						mUI_Girl.OpenUI();
 						mUI_Bank.ProcFaild();
@@ -637,16 +637,16 @@ public class GS_Menu_Main extends GameState
 				
 				switch(uploadType)
 				{
-					case 0:
+					case ACT_Type_CreatNewPlayer:
 						mUI_Girl.SetIntoType(UI_Girl.IntroType_Welcome);
 						mUI_Girl.OpenUI();
 					break;
-					case 1:
+					case ACT_Type_MainMenu_Refresh:
 						mUI_MenuMain.UpdateFromNetDate();
 					break;
 					// Bank flow: refresh the data, clear the pending bank click, then open the
 					// bank.
-					case 3:
+					case ACT_Type_Bank_GetProfile:
 						mUI_MenuMain.UpdateFromNetDate();
 
 						mUI_MenuMain.mIsClickedBank = false;
@@ -655,16 +655,16 @@ public class GS_Menu_Main extends GameState
 						mGameState.HideADClix();
 					    mUI_Bank.OpenUI();
 					break;
-					case 4:
+					case ACT_Type_Bank_Deposit:
 						// Bank transfer succeeded; refresh the data afterwards.
 						mUI_Bank.ProcOK();
 						
-						mUI_NetUpDate.StartAction(1);
+						mUI_NetUpDate.StartAction(UI_NetUpDate.ACT_Type_MainMenu_Refresh);
 					break;
 				
-					case 5:
+					case ACT_Type_Bank_Withdraw:
 						mUI_Bank.ProcOK();
-						mUI_NetUpDate.StartAction(1);
+						mUI_NetUpDate.StartAction(UI_NetUpDate.ACT_Type_MainMenu_Refresh);
 							
 					break;
 				}
@@ -732,11 +732,11 @@ public class GS_Menu_Main extends GameState
 				
 				if(event == 2)
 				{
-					mUI_NetUpDate.StartAction(4);
+					mUI_NetUpDate.StartAction(UI_NetUpDate.ACT_Type_Bank_Deposit);
 				}
 				if(event == 3)
 				{
-					mUI_NetUpDate.StartAction(5);
+					mUI_NetUpDate.StartAction(UI_NetUpDate.ACT_Type_Bank_Withdraw);
 				}
 				
 				
@@ -755,7 +755,7 @@ public class GS_Menu_Main extends GameState
 			{
 				if( SaveDate.IsRefreshOn() )
 				{
-					mUI_NetUpDate.StartAction(1);
+					mUI_NetUpDate.StartAction(UI_NetUpDate.ACT_Type_MainMenu_Refresh);
 				}
 				
 				super.CallBack_Proc_ClosedUI();
