@@ -195,23 +195,23 @@ public class GS_Match extends GameState{
 			@Override
 			public void Do_OutEvent(int eventType) {
 				switch (eventType) {
-				case 0:
+				case OutEvent_Hint_InputName:
 					GameMain.res.PlaySFX_MediaPlayer(GR.SFX_BTN);
 					mUI_Girl.SetIntoType(UI_Girl.WrongHint_InputName);
 					mUI_Girl.OpenUI();
 					break;
-				case 1:
+				case OutEvent_Hint_InputNameWrong:
 					GameMain.res.PlaySFX_MediaPlayer(GR.SFX_BTN);
 					mUI_Girl.SetIntoType(UI_Girl.WrongHint_InputNameWrong);
 					mUI_Girl.OpenUI();
 					break;
-				case 2:
+				case OutEvent_CallNetWork_CreatNewPlayer:
 					mUI_NetUpDate.StartAction(UI_NetUpDate.ACT_Type_CreatNewPlayer);
 					break;
-				case 3:
+				case OutEvent_CallNetWork_UpdatePlayerName:
 					mUI_NetUpDate.StartAction(UI_NetUpDate.ACT_Type_Option_UpdateName);
 					break;
-				case 4:
+				case OutEvent_Change_HandSide:
 					mMachine.ChangeSideTo(SaveDate.mHandL_R);
 					break;
 				default:

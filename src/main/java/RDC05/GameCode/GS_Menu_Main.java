@@ -512,20 +512,20 @@ public class GS_Menu_Main extends GameState
 			{
 				switch(eventType)
 				{
-					case 0:
+					case OutEvent_Hint_InputName:
 						GameMain.res.PlaySFX_MediaPlayer(GR.SFX_BTN);
 						mUI_Girl.SetIntoType(UI_Girl.WrongHint_InputName);
 						mUI_Girl.OpenUI();
 					break;
-					case 1:
+					case OutEvent_Hint_InputNameWrong:
 						GameMain.res.PlaySFX_MediaPlayer(GR.SFX_BTN);
 						mUI_Girl.SetIntoType(UI_Girl.WrongHint_InputNameWrong);
 						mUI_Girl.OpenUI();
 					break;
-					case 2:
+					case OutEvent_CallNetWork_CreatNewPlayer:
 						mUI_NetUpDate.StartAction(UI_NetUpDate.ACT_Type_CreatNewPlayer);
 					break;
-					case 3:
+					case OutEvent_CallNetWork_UpdatePlayerName:
 						mUI_NetUpDate.StartAction(UI_NetUpDate.ACT_Type_Option_UpdateName);
 					break;
 				}
@@ -705,36 +705,36 @@ public class GS_Menu_Main extends GameState
 			public void Do_OutEvent(int event)
 			{
 				// Events 2 and 3 start net actions 4 and 5; the other events show a hint.
-				if(event == 4)
+				if(event == OutEvent_Hint_OverTheMinCash)
 				{
 					mUI_Girl.SetIntoType_Intro("Sorry! You Must Keep $"+Money_Give+" Cash! ");
 					mUI_Girl.OpenUI();
 				}
 				
-				if(event == 0)
+				if(event == OutEvent_Hint_NotEnoughMoney_Bank)
 				{
 					mUI_Girl.SetIntoType_Intro("Sorry! You have not enough money in bank.");
 					mUI_Girl.OpenUI();
 				}
 				
-				if(event == 5)
+				if(event == OutEvent_Hint_OverMaxCash)
 				{
 					mUI_Girl.SetIntoType_Intro("Sorry! The maximum amount of cash you can carry is 999999999");
 					mUI_Girl.OpenUI();
 				}
 				
-				if(event == 1)
+				if(event == OutEvent_Hint_NotEnoughMoney_Cash)
 				{
 					mUI_Girl.SetIntoType_Intro("Sorry! You have not enough cash");
 					mUI_Girl.OpenUI();
 				}
 				
 				
-				if(event == 2)
+				if(event == OutEvent_CallNetWork_ProcDeposit)
 				{
 					mUI_NetUpDate.StartAction(UI_NetUpDate.ACT_Type_Bank_Deposit);
 				}
-				if(event == 3)
+				if(event == OutEvent_CallNetWork_ProcWithdraw)
 				{
 					mUI_NetUpDate.StartAction(UI_NetUpDate.ACT_Type_Bank_Withdraw);
 				}
