@@ -127,14 +127,14 @@ public class GS_Match extends GameState{
 			}
 			@Override
 			public void Do_HintEvent(int hintID) {
-				if(hintID == 0)
+				if(hintID == HintEvent_BetFirst)
 				{
 					GameMain.res.PlaySFX_MediaPlayer(GR.SFX_BTN);
 					mUI_Girl.SetIntoType(UI_Girl.WrongHint_Game_BetHint);
 					mUI_Girl.OpenUI();
 					mMachine.mBT_Bet.GetPlayer().setPlaying(true);
 				}
-				if(hintID == 1)
+				if(hintID == HintEvent_Over)
 				{
 					mUI_Girl.SetIntoType(UI_Girl.EventHint_Over);
 					mUI_Girl.OpenUI();
