@@ -287,7 +287,7 @@ public class GS_Menu_Main extends GameState
 					{
 						// Every button under the click point is handled; the refresh button is
 						// checked first and takes the click on its own.
-						for(int i=0;i<5;i++)
+						for(int i=0;i<BTNumber;i++)
 						{
 							if(mBt[i].getDesRect().contains((int)offX, (int)offY))
 							{

@@ -786,7 +786,7 @@ public class Machine_Slot extends Machine {
 		mShowWin.ChangeStringContent(String.valueOf(mWinBet));
 		mShowWin.SetEachCharPos(mShowWin.GetStringPosFor(2, Pos_ShowWin[0], Pos_ShowWin[1], Pos_ShowWin[2], Pos_ShowWin[3], 0));
 		
-		for(int id = 0; id < 3; id++) {
+		for(int id = 0; id < SlotNumber; id++) {
 			for(int i = 0; i < mSlot[id].mIconNumber; i++) {
 				mSlot[id].mIcon[i].EndFlash();
 			}

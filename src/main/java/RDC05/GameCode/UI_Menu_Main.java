@@ -162,9 +162,8 @@ public class UI_Menu_Main extends GameUI{
 
 		mBt = new Sprite[BTNumber];
 		mBtE = new ButtonEffect[BTNumber];
-		// The loop uses the literal 5, which must stay equal to BTNumber. Button i uses frame i at
-		// x = 10 + 75*i, so x runs 10, 85, 160, 235, 310, all at y 410.
-		for (int i = 0; i < 5; i++) {
+		// Button i uses frame i at x = 10 + 75*i, so x runs 10, 85, 160, 235, 310, all at y 410.
+		for (int i = 0; i < BTNumber; i++) {
 			mBt[i] = new Sprite(GameMain.res.mMenu_Main_BT);
 			mBt[i].GetPlayer().setPlaying(false);
 			mBt[i].setCurFrameID(i);
