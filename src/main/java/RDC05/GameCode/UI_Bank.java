@@ -374,7 +374,7 @@ public class UI_Bank extends GameUI{
 					
 					// A deposit must leave at least 100 in cash, e.g. 250 cash allows at most 150
 					// to be deposited.
-					if(SaveDate.mMoney_Local - mInPutNumber < 100){
+					if(SaveDate.mMoney_Local - mInPutNumber < GS_Menu_Main.Money_Give){
 						Do_OutEvent(OutEvent_Hint_OverTheMinCash);
 					}else{
 						// Cash and the pending bank delta change before the network event is
@@ -444,8 +444,8 @@ public class UI_Bank extends GameUI{
 			GameMain.res.PlaySFX_MediaPlayer(GR.SFX_BTN);
 
 			if(mStep == 1){
-				if(SaveDate.mMoney_Local > 100){
-					mInPutNumber = SaveDate.mMoney_Local - 100;
+				if(SaveDate.mMoney_Local > GS_Menu_Main.Money_Give){
+					mInPutNumber = SaveDate.mMoney_Local - GS_Menu_Main.Money_Give;
 					mInputHInt = String.valueOf(mInPutNumber);
 				}
 			}else if(mStep == 2){
