@@ -478,12 +478,12 @@ public class GR extends Resource{				//! This class used for Managing All the Re
 		//********** Sound *********
 	public void LoadSFX(){
 		 // Slot numbers match the SFX_ constants, so PlaySFX(SFX_WIN) plays sd_win.
-		 mSFX_Player.loadSfx(R.raw.sd_btn, 0);
-		 mSFX_Player.loadSfx(R.raw.sd_lhj_pull, 1);
-		 mSFX_Player.loadSfx(R.raw.sd_lhj_stop, 2);
-		 mSFX_Player.loadSfx(R.raw.sd_win, 3);
-		 mSFX_Player.loadSfx(R.raw.sd_lost, 4);
-		 mSFX_Player.loadSfx(R.raw.sd_bet, 5);
+		 mSFX_Player.loadSfx(R.raw.sd_btn, SFX_BTN);
+		 mSFX_Player.loadSfx(R.raw.sd_lhj_pull, SFX_STRICK_PULL);
+		 mSFX_Player.loadSfx(R.raw.sd_lhj_stop, SFX_SLOT_STOP);
+		 mSFX_Player.loadSfx(R.raw.sd_win, SFX_WIN);
+		 mSFX_Player.loadSfx(R.raw.sd_lost, SFX_LOSE);
+		 mSFX_Player.loadSfx(R.raw.sd_bet, SFX_BET);
 	}
 	public void PlaySFX(int sfxId){
 		if(SaveDate.IsSoundOn())
