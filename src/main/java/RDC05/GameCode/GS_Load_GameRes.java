@@ -8,6 +8,7 @@ import RDC05.GameEngine.Tools.StringSP;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 
 /**
  * Loading screen that loads the menu, playing, dialog, option and bank resources and saved match
@@ -19,7 +20,7 @@ public class GS_Load_GameRes extends GS_Load{
 	public GS_Load_GameRes(Context mContext, GameMain mGameMain) {
 		super(mContext, mGameMain);
 		// opaque black
-		GameMain.SetBaseColor(-16777216);
+		GameMain.SetBaseColor(Color.BLACK);
 		// Touch is off while loading, so input cannot reach a half-loaded state.
 		GetControlManager().SetTouchSwitch(false);
 		// A 3000 value as the last time, so the loading screen stays up for at least that long.

@@ -6,6 +6,7 @@ import RDC05.GameEngine.Frame.GameState;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 
 /**
@@ -21,7 +22,7 @@ public class GS_Match extends GameState{
 		super(mContext, mGameMain);
 
 		// opaque white
-		GameMain.SetBaseColor(-1);
+		GameMain.SetBaseColor(Color.WHITE);
 		HideADGoogle();
 		ShowADClix();
 		InitUI();
