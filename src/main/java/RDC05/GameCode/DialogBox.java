@@ -226,9 +226,7 @@ public class DialogBox {
 	
 	public int GetRowNumber(String text,int rangeX)
 	{
-		int RowNumber;
-		RowNumber=StringShow.GetRowNumber(text, rangeX, mPaint);
-		return RowNumber;
+		return StringShow.GetRowNumber(text, rangeX, mPaint);
 	}
 	//添加按钮
 	public void AddButton(Sprite button)
@@ -315,10 +313,7 @@ public class DialogBox {
 	//判断触碰框
 	public boolean Check_IsTouchInDiglogBox(float x,float y)
 	{
-		boolean res=false;
-		res=mRect.contains((int)x, (int)y);
-		
-		return res;
+		return mRect.contains((int)x, (int)y);
 	}
 	//判断触碰框内文字区域
 	public boolean Check_IsTouchInFontArea(float x,float y)

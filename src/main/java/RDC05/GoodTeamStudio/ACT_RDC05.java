@@ -432,8 +432,7 @@ public class ACT_RDC05 extends Activity{
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) 
             {
-            	CharSequence mCharSequence="mid=";
-            	if(url.contains(mCharSequence)){
+            	if(url.contains("mid=")){
                   	//在当前WebView显示
             		return super.shouldOverrideUrlLoading(view, url);
             	}else{
