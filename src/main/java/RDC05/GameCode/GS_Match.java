@@ -6,6 +6,7 @@ import RDC05.GameEngine.Frame.GameState;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 
 /**
@@ -21,7 +22,7 @@ public class GS_Match extends GameState{
 		super(mContext, mGameMain);
 
 		// opaque white
-		GameMain.SetBaseColor(-1);
+		GameMain.SetBaseColor(Color.WHITE);
 		HideADGoogle();
 		ShowADClix();
 		InitUI();
@@ -50,7 +51,7 @@ public class GS_Match extends GameState{
 		// top-left corner opens the girl intro
 			else if(new Rect(0, 0, 50, 30).contains((int)touchX, (int)touchY)){
 				GameMain.res.PlaySFX_MediaPlayer(GR.SFX_BTN);
-				mUI_Girl.SetIntoType(6);
+				mUI_Girl.SetIntoType(UI_Girl.IntroType_Game_ConfirmBackToMenu);
 				mUI_Girl.OpenUI();
 			}
 			else
@@ -100,7 +101,7 @@ public class GS_Match extends GameState{
 			return;
 		else{
 			GameMain.res.PlaySFX_MediaPlayer(GR.SFX_BTN);
-			mUI_Girl.SetIntoType(6);
+			mUI_Girl.SetIntoType(UI_Girl.IntroType_Game_ConfirmBackToMenu);
 			mUI_Girl.OpenUI();
 		}
 		
@@ -127,16 +128,16 @@ public class GS_Match extends GameState{
 			}
 			@Override
 			public void Do_HintEvent(int hintID) {
-				if(hintID == 0)
+				if(hintID == HintEvent_BetFirst)
 				{
 					GameMain.res.PlaySFX_MediaPlayer(GR.SFX_BTN);
-					mUI_Girl.SetIntoType(10);
+					mUI_Girl.SetIntoType(UI_Girl.WrongHint_Game_BetHint);
 					mUI_Girl.OpenUI();
 					mMachine.mBT_Bet.GetPlayer().setPlaying(true);
 				}
-				if(hintID == 1)
+				if(hintID == HintEvent_Over)
 				{
-					mUI_Girl.SetIntoType(13);
+					mUI_Girl.SetIntoType(UI_Girl.EventHint_Over);
 					mUI_Girl.OpenUI();
 				}
 				super.Do_HintEvent(hintID);
@@ -195,23 +196,23 @@ public class GS_Match extends GameState{
 			@Override
 			public void Do_OutEvent(int eventType) {
 				switch (eventType) {
-				case 0:
+				case OutEvent_Hint_InputName:
 					GameMain.res.PlaySFX_MediaPlayer(GR.SFX_BTN);
-					mUI_Girl.SetIntoType(11);
+					mUI_Girl.SetIntoType(UI_Girl.WrongHint_InputName);
 					mUI_Girl.OpenUI();
 					break;
-				case 1:
+				case OutEvent_Hint_InputNameWrong:
 					GameMain.res.PlaySFX_MediaPlayer(GR.SFX_BTN);
-					mUI_Girl.SetIntoType(12);
+					mUI_Girl.SetIntoType(UI_Girl.WrongHint_InputNameWrong);
 					mUI_Girl.OpenUI();
 					break;
-				case 2:
-					mUI_NetUpDate.StartAction(0);
+				case OutEvent_CallNetWork_CreatNewPlayer:
+					mUI_NetUpDate.StartAction(UI_NetUpDate.ACT_Type_CreatNewPlayer);
 					break;
-				case 3:
-					mUI_NetUpDate.StartAction(2);
+				case OutEvent_CallNetWork_UpdatePlayerName:
+					mUI_NetUpDate.StartAction(UI_NetUpDate.ACT_Type_Option_UpdateName);
 					break;
-				case 4:
+				case OutEvent_Change_HandSide:
 					mMachine.ChangeSideTo(SaveDate.mHandL_R);
 					break;
 				default:
@@ -253,11 +254,11 @@ public class GS_Match extends GameState{
 			@Override
 			public void Do_UploadIntro(int type) {
 				switch (type) {
-				case 0:
+				case ACT_Type_CreatNewPlayer:
 					mUI_Girl.SetIntoType_Intro("OK, Your Profile is sending to our servers, please wait.");
 					mUI_Girl.OpenUI();
 					break;
-				case 1:
+				case ACT_Type_MainMenu_Refresh:
 					// Refresh opens its message only if no girl panel is already open, so it does
 					// not replace one on screen.
 					if(mUI_Girl.GetUIState() == 0){
@@ -265,19 +266,19 @@ public class GS_Match extends GameState{
 						mUI_Girl.OpenUI();
 					}
 					break;
-				case 2:
+				case ACT_Type_Option_UpdateName:
 					mUI_Girl.SetIntoType_Intro("Updating your new name, please wait.");
 					mUI_Girl.OpenUI();
 					break;
-				case 3:
+				case ACT_Type_Bank_GetProfile:
 					mUI_Girl.SetIntoType_Intro("You request the Banking Services, we are trying to connect to the bank server, please wait while");
 					mUI_Girl.OpenUI();
 					break;
-				case 4:
+				case ACT_Type_Bank_Deposit:
 					mUI_Girl.SetIntoType_Intro("You requestd deposit money, please wait.");
 					mUI_Girl.OpenUI();
 					break;
-				case 5:
+				case ACT_Type_Bank_Withdraw:
 					mUI_Girl.SetIntoType_Intro("You requestd withdraw money, please wait.");
 					mUI_Girl.OpenUI();
 					break;
@@ -291,11 +292,11 @@ public class GS_Match extends GameState{
 			public void Do_UploadReport_OK(int type) {
 				mUI_Girl.CloseUI();
 				switch (type) {
-				case 0:
-					mUI_Girl.SetIntoType(1);
+				case ACT_Type_CreatNewPlayer:
+					mUI_Girl.SetIntoType(UI_Girl.IntroType_Welcome);
 					mUI_Girl.OpenUI();
 					break;
-				case 2:
+				case ACT_Type_Option_UpdateName:
 					mUI_Girl.SetIntoType_Intro("Well, Your profile is updated!");
 					mUI_Girl.OpenUI();
 					break;
@@ -309,11 +310,11 @@ public class GS_Match extends GameState{
 			public void Do_UploadReport_Fail(int type) {
 				mUI_Girl.CloseUI();
 				switch (type) {
-				case 0:
+				case ACT_Type_CreatNewPlayer:
 					mUI_Girl.SetIntoType_Intro("Sorry! The network is not connected! Please check it!");
 					mUI_Girl.OpenUI();
 					break;
-				case 2:
+				case ACT_Type_Option_UpdateName:
 					mUI_Girl.SetIntoType_Intro("Sorry! The network is not connected! Please check it!");
 					mUI_Girl.OpenUI();
 					break;

@@ -61,7 +61,7 @@ public class GS_Menu_Main extends GameState
 			// First play goes to the option panel with hint type 0 so the name input can start
 			// once that panel is open.
 			mUI_MenuMain.HideGirl();
-			mUI_Girl.SetIntoType(0);//into hint for input name
+			mUI_Girl.SetIntoType(UI_Girl.IntroType_IntroSelf);//into hint for input name
 			ShowAD();
 			HideADGoogle();
 			HideADClix();
@@ -73,7 +73,7 @@ public class GS_Menu_Main extends GameState
 			// and both are saved at once so a restart cannot grant the cash a second time.
 			if(SaveDate.mMoney_Local <= 0)
 			{
-				mUI_Girl.SetIntoType(14);//into hint for netUpdate check if have debt
+				mUI_Girl.SetIntoType(UI_Girl.EventHint_Restart);//into hint for netUpdate check if have debt
 				mUI_Girl.OpenUI();
 				//init start cash
 				SaveDate.mMoney_Local = Money_Init;
@@ -86,7 +86,7 @@ public class GS_Menu_Main extends GameState
 				// branch starts it later, when hint 14 is done.
 				if(SaveDate.IsRefreshOn())
 				{
-					mUI_NetUpDate.StartAction(1);
+					mUI_NetUpDate.StartAction(UI_NetUpDate.ACT_Type_MainMenu_Refresh);
 				}
 			}
 		}
@@ -233,11 +233,11 @@ public class GS_Menu_Main extends GameState
 			{
 				// For intro type 5, a girl in state 4 is reopened as type 5 and any other state is
 				// closed; other intro types are switched to type 5.
-				if(mUI_Girl.IntroType == 5)
+				if(mUI_Girl.IntroType == UI_Girl.IntroType_ConfirmExitGame)
 				{
 					if(mUI_Girl.GetUIState() == 4)
 					{
-						mUI_Girl.SetIntoType(5);
+						mUI_Girl.SetIntoType(UI_Girl.IntroType_ConfirmExitGame);
 						mUI_Girl.OpenUI();
 					}
 					else
@@ -247,11 +247,11 @@ public class GS_Menu_Main extends GameState
 				{
 					if(mUI_Girl.GetUIState() == 3)
 					{
-						mUI_Girl.SetIntoType(5);
+						mUI_Girl.SetIntoType(UI_Girl.IntroType_ConfirmExitGame);
 					}
 					else
 					{
-						mUI_Girl.SetIntoType(5);
+						mUI_Girl.SetIntoType(UI_Girl.IntroType_ConfirmExitGame);
 						mUI_Girl.OpenUI();
 					}
 				}
@@ -260,7 +260,7 @@ public class GS_Menu_Main extends GameState
 			{
 				// With no girl showing, set type 5 first; the girl opens after the menu girl has
 				// finished hiding, see UpdateRunning.
-				mUI_Girl.SetIntoType(5);
+				mUI_Girl.SetIntoType(UI_Girl.IntroType_ConfirmExitGame);
 				mUI_MenuMain.HideGirl();
 			}
 		}
@@ -281,13 +281,13 @@ public class GS_Menu_Main extends GameState
 					if(mBT_Refresh.getDesRect().contains((int)offX, (int)offY))
 					{
 						GameMain.res.PlaySFX_MediaPlayer(GR.SFX_BTN);
-						mUI_NetUpDate.StartAction(1);
+						mUI_NetUpDate.StartAction(UI_NetUpDate.ACT_Type_MainMenu_Refresh);
 					}
 					else
 					{
 						// Every button under the click point is handled; the refresh button is
 						// checked first and takes the click on its own.
-						for(int i=0;i<5;i++)
+						for(int i=0;i<BTNumber;i++)
 						{
 							if(mBt[i].getDesRect().contains((int)offX, (int)offY))
 							{
@@ -297,7 +297,7 @@ public class GS_Menu_Main extends GameState
 									case 0:
 										GameMain.res.PlaySFX_MediaPlayer(GR.SFX_BTN);
 										HideGirl();
-										mGameMain.SetGameState(5, true, 5);
+										mGameMain.SetGameState(GS_Define.GS_Match, true, 5);
 									break;
 									case 1:
 										GameMain.res.PlaySFX_MediaPlayer(GR.SFX_BTN);
@@ -324,7 +324,7 @@ public class GS_Menu_Main extends GameState
 										// The bank panel opens only after net action 3 succeeds;
 										// this flag is cleared in Do_UploadReport_OK.
 										this.mIsClickedBank = true;
-										mUI_NetUpDate.StartAction(3);
+										mUI_NetUpDate.StartAction(UI_NetUpDate.ACT_Type_Bank_GetProfile);
 										GameMain.res.PlaySFX_MediaPlayer(GR.SFX_BTN);
 									break;
 								}
@@ -424,7 +424,7 @@ public class GS_Menu_Main extends GameState
 				{
 					if( SaveDate.IsRefreshOn() )
 					{
-						mUI_NetUpDate.StartAction(1);
+						mUI_NetUpDate.StartAction(UI_NetUpDate.ACT_Type_MainMenu_Refresh);
 					}
 				}
 				
@@ -434,7 +434,7 @@ public class GS_Menu_Main extends GameState
 				{
 					if( SaveDate.IsRefreshOn() )
 					{
-						mUI_NetUpDate.StartAction(1);
+						mUI_NetUpDate.StartAction(UI_NetUpDate.ACT_Type_MainMenu_Refresh);
 					}
 				}
 				
@@ -490,9 +490,9 @@ public class GS_Menu_Main extends GameState
 			{	
 				// Intro type 1 is set after upload type 0 succeeds. Closing the options then shows
 				// hint 20, and its completion starts the refresh.
-				if(mUI_Girl.IntroType == 1)
+				if(mUI_Girl.IntroType == UI_Girl.IntroType_Welcome)
 				{
-					mUI_Girl.SetIntoType(20);
+					mUI_Girl.SetIntoType(UI_Girl.IntroType_IntroBT);
 					mUI_MenuMain.HideGirl();
 				}
 				else
@@ -500,7 +500,7 @@ public class GS_Menu_Main extends GameState
 
 					if( SaveDate.IsRefreshOn() )
 					{
-						mUI_NetUpDate.StartAction(1);
+						mUI_NetUpDate.StartAction(UI_NetUpDate.ACT_Type_MainMenu_Refresh);
 					}
 				}
 				
@@ -512,21 +512,21 @@ public class GS_Menu_Main extends GameState
 			{
 				switch(eventType)
 				{
-					case 0:
+					case OutEvent_Hint_InputName:
 						GameMain.res.PlaySFX_MediaPlayer(GR.SFX_BTN);
-						mUI_Girl.SetIntoType(11);
+						mUI_Girl.SetIntoType(UI_Girl.WrongHint_InputName);
 						mUI_Girl.OpenUI();
 					break;
-					case 1:
+					case OutEvent_Hint_InputNameWrong:
 						GameMain.res.PlaySFX_MediaPlayer(GR.SFX_BTN);
-						mUI_Girl.SetIntoType(12);
+						mUI_Girl.SetIntoType(UI_Girl.WrongHint_InputNameWrong);
 						mUI_Girl.OpenUI();
 					break;
-					case 2:
-						mUI_NetUpDate.StartAction(0);
+					case OutEvent_CallNetWork_CreatNewPlayer:
+						mUI_NetUpDate.StartAction(UI_NetUpDate.ACT_Type_CreatNewPlayer);
 					break;
-					case 3:
-						mUI_NetUpDate.StartAction(2);
+					case OutEvent_CallNetWork_UpdatePlayerName:
+						mUI_NetUpDate.StartAction(UI_NetUpDate.ACT_Type_Option_UpdateName);
 					break;
 				}
 				
@@ -554,27 +554,27 @@ public class GS_Menu_Main extends GameState
 			{
 				switch(uploadType)
 				{
-					case 0:
+					case ACT_Type_CreatNewPlayer:
 						mUI_Girl.SetIntoType_Intro("Connect to the server, please wait.");
 						mUI_Girl.OpenUI();
 					break;
-					case 1:
+					case ACT_Type_MainMenu_Refresh:
 						mUI_Girl.SetIntoType_Intro("Connect to the server, please wait.");
 						mUI_Girl.OpenUI();
 					break;
-					case 2:
+					case ACT_Type_Option_UpdateName:
 						mUI_Girl.SetIntoType_Intro("Connect to the server, please wait.");
 						mUI_Girl.OpenUI();
 					break;
-					case 3:
+					case ACT_Type_Bank_GetProfile:
 						mUI_Girl.SetIntoType_Intro("Connect to the server, please wait.");
 						mUI_Girl.OpenUI();
 					break;
-					case 4:
+					case ACT_Type_Bank_Deposit:
 						mUI_Girl.SetIntoType_Intro("Connect to the server, please wait.");
 						mUI_Girl.OpenUI();
 					break;
-					case 5:
+					case ACT_Type_Bank_Withdraw:
 						mUI_Girl.SetIntoType_Intro("Connect to the server, please wait.");
 						mUI_Girl.OpenUI();
 					break;
@@ -592,28 +592,28 @@ public class GS_Menu_Main extends GameState
 				mUI_Girl.CloseUI();
 				switch(uploadType)
 				{
-					case 0:
+					case ACT_Type_CreatNewPlayer:
 						mUI_Girl.SetIntoType_NetFail("sorry dear,Server not respond,Try again?");
 						mUI_Girl.OpenUI();
 					break;
-					case 1:
+					case ACT_Type_MainMenu_Refresh:
 						mUI_MenuMain.HideGirl();
 						mUI_Girl.SetIntoType_NetFail("sorry dear,Server not respond,Try again?");
 					break;
-					case 2:
+					case ACT_Type_Option_UpdateName:
 						mUI_Girl.SetIntoType_NetFail("sorry dear,Server not respond,Try again?");
 						mUI_Girl.OpenUI();
 					break;
-					case 3:
+					case ACT_Type_Bank_GetProfile:
 						mUI_MenuMain.HideGirl();
 						mUI_Girl.SetIntoType_NetFail("sorry dear,Server not respond,Try again?");
 					    break;
-					case 4:
+					case ACT_Type_Bank_Deposit:
 						mUI_Girl.SetIntoType_NetFail("Sorry! The network is not connected! Please check it!");
 						mUI_Girl.OpenUI();
 						mUI_Bank.ProcFaild();
 					break;
-					case 5:
+					case ACT_Type_Bank_Withdraw:
 						mUI_Girl.SetIntoType_NetFail("Sorry! The network is not connected! Please check it!");
 						mUI_Girl.OpenUI();
 						mUI_Bank.ProcFaild();
@@ -637,16 +637,16 @@ public class GS_Menu_Main extends GameState
 				
 				switch(uploadType)
 				{
-					case 0:
-						mUI_Girl.SetIntoType(1);
+					case ACT_Type_CreatNewPlayer:
+						mUI_Girl.SetIntoType(UI_Girl.IntroType_Welcome);
 						mUI_Girl.OpenUI();
 					break;
-					case 1:
+					case ACT_Type_MainMenu_Refresh:
 						mUI_MenuMain.UpdateFromNetDate();
 					break;
 					// Bank flow: refresh the data, clear the pending bank click, then open the
 					// bank.
-					case 3:
+					case ACT_Type_Bank_GetProfile:
 						mUI_MenuMain.UpdateFromNetDate();
 
 						mUI_MenuMain.mIsClickedBank = false;
@@ -655,16 +655,16 @@ public class GS_Menu_Main extends GameState
 						mGameState.HideADClix();
 					    mUI_Bank.OpenUI();
 					break;
-					case 4:
+					case ACT_Type_Bank_Deposit:
 						// Bank transfer succeeded; refresh the data afterwards.
 						mUI_Bank.ProcOK();
 						
-						mUI_NetUpDate.StartAction(1);
+						mUI_NetUpDate.StartAction(UI_NetUpDate.ACT_Type_MainMenu_Refresh);
 					break;
 				
-					case 5:
+					case ACT_Type_Bank_Withdraw:
 						mUI_Bank.ProcOK();
-						mUI_NetUpDate.StartAction(1);
+						mUI_NetUpDate.StartAction(UI_NetUpDate.ACT_Type_MainMenu_Refresh);
 							
 					break;
 				}
@@ -705,38 +705,38 @@ public class GS_Menu_Main extends GameState
 			public void Do_OutEvent(int event)
 			{
 				// Events 2 and 3 start net actions 4 and 5; the other events show a hint.
-				if(event == 4)
+				if(event == OutEvent_Hint_OverTheMinCash)
 				{
 					mUI_Girl.SetIntoType_Intro("Sorry! You Must Keep $"+Money_Give+" Cash! ");
 					mUI_Girl.OpenUI();
 				}
 				
-				if(event == 0)
+				if(event == OutEvent_Hint_NotEnoughMoney_Bank)
 				{
 					mUI_Girl.SetIntoType_Intro("Sorry! You have not enough money in bank.");
 					mUI_Girl.OpenUI();
 				}
 				
-				if(event == 5)
+				if(event == OutEvent_Hint_OverMaxCash)
 				{
 					mUI_Girl.SetIntoType_Intro("Sorry! The maximum amount of cash you can carry is 999999999");
 					mUI_Girl.OpenUI();
 				}
 				
-				if(event == 1)
+				if(event == OutEvent_Hint_NotEnoughMoney_Cash)
 				{
 					mUI_Girl.SetIntoType_Intro("Sorry! You have not enough cash");
 					mUI_Girl.OpenUI();
 				}
 				
 				
-				if(event == 2)
+				if(event == OutEvent_CallNetWork_ProcDeposit)
 				{
-					mUI_NetUpDate.StartAction(4);
+					mUI_NetUpDate.StartAction(UI_NetUpDate.ACT_Type_Bank_Deposit);
 				}
-				if(event == 3)
+				if(event == OutEvent_CallNetWork_ProcWithdraw)
 				{
-					mUI_NetUpDate.StartAction(5);
+					mUI_NetUpDate.StartAction(UI_NetUpDate.ACT_Type_Bank_Withdraw);
 				}
 				
 				
@@ -755,7 +755,7 @@ public class GS_Menu_Main extends GameState
 			{
 				if( SaveDate.IsRefreshOn() )
 				{
-					mUI_NetUpDate.StartAction(1);
+					mUI_NetUpDate.StartAction(UI_NetUpDate.ACT_Type_MainMenu_Refresh);
 				}
 				
 				super.CallBack_Proc_ClosedUI();
