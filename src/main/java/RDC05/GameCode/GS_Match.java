@@ -3,6 +3,7 @@ package RDC05.GameCode;
 import RDC05.GameEngine.Frame.ControlManager;
 import RDC05.GameEngine.Frame.GameMain;
 import RDC05.GameEngine.Frame.GameState;
+import RDC05.GameEngine.GameUI.GameUI;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -32,7 +33,7 @@ public class GS_Match extends GameState{
 	public void Paint(Canvas c, boolean isPause) {
 		
 		// the machine is hidden while the option screen is fully open
-		if(mUI_Option.GetUIState() != 3)mMachine.PaintUI(c, isPause);
+		if(mUI_Option.GetUIState() != GameUI.UI_Running)mMachine.PaintUI(c, isPause);
 		mUI_Option.PaintUI(c, isPause);
 		mUI_NetUpDate.PaintUI(c, isPause);
 		mUI_Girl.PaintUI(c, isPause);
@@ -43,10 +44,10 @@ public class GS_Match extends GameState{
 	public void ProcControl(ControlManager cm, float touchX, float touchY) {
 		// Input goes only to the topmost open panel: the girl first, then the options. Only when
 		// neither is open do the corner hotspot and then the machine get it.
-		if(mUI_Girl.GetUIState() != 0)
+		if(mUI_Girl.GetUIState() != GameUI.UI_Closed)
 			mUI_Girl.ProcControlUI(cm, touchX, touchY);
 		else
-			if(mUI_Option.GetUIState() != 0)
+			if(mUI_Option.GetUIState() != GameUI.UI_Closed)
 				mUI_Option.ProcControlUI(cm, touchX, touchY);
 		// top-left corner opens the girl intro
 			else if(new Rect(0, 0, 50, 30).contains((int)touchX, (int)touchY)){
@@ -78,10 +79,10 @@ public class GS_Match extends GameState{
 		// The back key does nothing during a network update or while help is shown. With options
 		// open, it ends text input or closes the options together with any girl panel. With
 		// nothing open, it opens the girl intro.
-		if(mUI_NetUpDate.GetUIState() != 0)
+		if(mUI_NetUpDate.GetUIState() != GameUI.UI_Closed)
 			return;
 		else
-		if(mUI_Option.GetUIState() != 0){
+		if(mUI_Option.GetUIState() != GameUI.UI_Closed){
 			if(mUI_Option.mIsInHelp)
 				return;
 			else
@@ -91,13 +92,13 @@ public class GS_Match extends GameState{
 				else{
 					GameMain.res.PlaySFX_MediaPlayer(GR.SFX_BTN);
 					mUI_Option.CloseUI();
-					if(mUI_Girl.GetUIState() != 0)
+					if(mUI_Girl.GetUIState() != GameUI.UI_Closed)
 						mUI_Girl.CloseUI();
 				}
 				
 		}
 		else
-		if(mUI_Girl.GetUIState() != 0)
+		if(mUI_Girl.GetUIState() != GameUI.UI_Closed)
 			return;
 		else{
 			GameMain.res.PlaySFX_MediaPlayer(GR.SFX_BTN);
@@ -261,7 +262,7 @@ public class GS_Match extends GameState{
 				case ACT_Type_MainMenu_Refresh:
 					// Refresh opens its message only if no girl panel is already open, so it does
 					// not replace one on screen.
-					if(mUI_Girl.GetUIState() == 0){
+					if(mUI_Girl.GetUIState() == GameUI.UI_Closed){
 						mUI_Girl.SetIntoType_Intro("Refreshing Profile, please wait.");
 						mUI_Girl.OpenUI();
 					}

@@ -3,6 +3,7 @@ package RDC05.GameCode;
 import RDC05.GameEngine.Frame.ControlManager;
 import RDC05.GameEngine.Frame.GameMain;
 import RDC05.GameEngine.Frame.GameState;
+import RDC05.GameEngine.GameUI.GameUI;
 import RDC05.GameEngine.Frame.LogInfo;
 import RDC05.GameEngine.Graphics.G2D.ScreenInfo;
 import RDC05.GameEngine.Tools.Tools_Math;
@@ -99,9 +100,9 @@ public class GS_Menu_Main extends GameState
 		// The menu is skipped only when all three panels are in state 3; if any one of them is
 		// not, the menu is still painted beneath them.
 		if(
-				mUI_Option.GetUIState() != 3  ||
-				mUI_Bank  .GetUIState() != 3  ||
-				mUI_Rank  .GetUIState() != 3 
+				mUI_Option.GetUIState() != GameUI.UI_Running  ||
+				mUI_Bank  .GetUIState() != GameUI.UI_Running  ||
+				mUI_Rank  .GetUIState() != GameUI.UI_Running 
 			)
 		{
 			mUI_MenuMain.PaintUI(c,isPause);
@@ -145,20 +146,20 @@ public class GS_Menu_Main extends GameState
 	{
 		// Input goes to exactly one panel, in priority order girl, option, bank, rank, and only
 		// then the menu. Keep this order in line with the back key handling.
-		if(mUI_Girl.GetUIState() != 0)
+		if(mUI_Girl.GetUIState() != GameUI.UI_Closed)
 		{
 			mUI_Girl.ProcControlUI(cm,offX,offY );
 		}
-		else if(mUI_Option.GetUIState() != 0)
+		else if(mUI_Option.GetUIState() != GameUI.UI_Closed)
 		{
 			
 			mUI_Option.ProcControlUI(cm,offX,offY );
 		}
-		else if(mUI_Bank.GetUIState() != 0)
+		else if(mUI_Bank.GetUIState() != GameUI.UI_Closed)
 		{
 			mUI_Bank.ProcControlUI(cm, offX, offY);
 		}
-		else if(mUI_Rank.GetUIState() != 0)
+		else if(mUI_Rank.GetUIState() != GameUI.UI_Closed)
 		{
 			mUI_Rank.ProcControlUI(cm,offX,offY );
 		}
@@ -187,10 +188,10 @@ public class GS_Menu_Main extends GameState
 	public void ProcBackKey() 
 	{
 		// Back is ignored while a net update is in progress.
-		if(mUI_NetUpDate.GetUIState() != 0)
+		if(mUI_NetUpDate.GetUIState() != GameUI.UI_Closed)
 			return;
 		
-		if(mUI_Option.GetUIState() != 0)
+		if(mUI_Option.GetUIState() != GameUI.UI_Closed)
 		{
 			// Back does nothing inside help, and while name input is active it only ends the
 			// input.
@@ -206,12 +207,12 @@ public class GS_Menu_Main extends GameState
 			//exit
 			GameMain.res.PlaySFX_MediaPlayer(GR.SFX_BTN);
 			mUI_Option.CloseUI();
-			if(mUI_Girl.GetUIState() != 0)
+			if(mUI_Girl.GetUIState() != GameUI.UI_Closed)
 				mUI_Girl.CloseUI();
 			else
 				mUI_MenuMain.CancelShowGirl();
 		}
-		else if(mUI_Bank.GetUIState() != 0)
+		else if(mUI_Bank.GetUIState() != GameUI.UI_Closed)
 		{
 			// The bank closes on back only in its step 0; back is ignored in its other steps.
 			if(mUI_Bank.mStep == 0)
@@ -220,7 +221,7 @@ public class GS_Menu_Main extends GameState
 				mUI_Bank.CloseUI();
 			}
 		}
-		else if(mUI_Rank.GetUIState() != 0)
+		else if(mUI_Rank.GetUIState() != GameUI.UI_Closed)
 		{
 			GameMain.res.PlaySFX_MediaPlayer(GR.SFX_BTN);
 			mUI_Rank.CloseUI();
@@ -229,13 +230,13 @@ public class GS_Menu_Main extends GameState
 		{
 			GameMain.res.PlaySFX_MediaPlayer(GR.SFX_BTN);
 			
-			if(mUI_Girl.GetUIState() != 0)
+			if(mUI_Girl.GetUIState() != GameUI.UI_Closed)
 			{
 				// For intro type 5, a girl in state 4 is reopened as type 5 and any other state is
 				// closed; other intro types are switched to type 5.
 				if(mUI_Girl.IntroType == UI_Girl.IntroType_ConfirmExitGame)
 				{
-					if(mUI_Girl.GetUIState() == 4)
+					if(mUI_Girl.GetUIState() == GameUI.UI_Closing)
 					{
 						mUI_Girl.SetIntoType(UI_Girl.IntroType_ConfirmExitGame);
 						mUI_Girl.OpenUI();
@@ -245,7 +246,7 @@ public class GS_Menu_Main extends GameState
 				}
 				else
 				{
-					if(mUI_Girl.GetUIState() == 3)
+					if(mUI_Girl.GetUIState() == GameUI.UI_Running)
 					{
 						mUI_Girl.SetIntoType(UI_Girl.IntroType_ConfirmExitGame);
 					}
@@ -353,10 +354,10 @@ public class GS_Menu_Main extends GameState
 					// The menu girl appears only while no panel is open; otherwise it slides to
 					// the hidden position.
 					if(
-							(mUI_Girl.GetUIState() == 0)  &&
-			  		  	    (mUI_Option.GetUIState() == 0)  &&
-			  		  		(mUI_Bank.GetUIState() == 0) &&
-			  		  		(mUI_Rank.GetUIState() == 0)
+							(mUI_Girl.GetUIState() == GameUI.UI_Closed)  &&
+			  		  	    (mUI_Option.GetUIState() == GameUI.UI_Closed)  &&
+			  		  		(mUI_Bank.GetUIState() == GameUI.UI_Closed) &&
+			  		  		(mUI_Rank.GetUIState() == GameUI.UI_Closed)
 					)
 					{
 						mUI_MenuMain.ShowGirl();
@@ -412,7 +413,7 @@ public class GS_Menu_Main extends GameState
 				if(hintID == 0)
 				{
 					// Name input starts only if the option panel is fully open, in state 3.
-					if(mUI_Option.GetUIState() == 3)
+					if(mUI_Option.GetUIState() == GameUI.UI_Running)
 					{
 						mUI_Option.StartInput();
 					}

@@ -12,10 +12,10 @@ import android.graphics.Canvas;
  * Check_IsClosedUI says so, and then calls the matching CallBack_Proc_ hook once.
  */
 public abstract class GameUI {
-	static final int UI_Closed = 0;
-	static final int UI_Opening = 1;
-	static final int UI_Running = 3;
-	static final int UI_Closing = 4;
+	public static final int UI_Closed = 0;
+	public static final int UI_Opening = 1;
+	public static final int UI_Running = 3;
+	public static final int UI_Closing = 4;
 
 	protected GameMain mGameMain;
 	protected GameState mGameState;
